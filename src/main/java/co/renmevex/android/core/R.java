@@ -1,0 +1,4 @@
+package co.renmevex.android.core;
+
+public final class R {
+}

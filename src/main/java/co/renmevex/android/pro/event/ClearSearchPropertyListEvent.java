@@ -1,0 +1,12 @@
+package co.renmevex.android.pro.event;
+
+public class ClearSearchPropertyListEvent
+{
+	/**
+	 * No data is carried with this event.
+	 */
+	public ClearSearchPropertyListEvent()
+	{
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package co.renmevex.android.pro.event;
+
+/**
+ * Represents a reset of the filters. 
+ * 
+ */
+public class ResetFilterEvent {}

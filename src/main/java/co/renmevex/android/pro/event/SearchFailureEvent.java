@@ -1,0 +1,12 @@
+package co.renmevex.android.pro.event;
+
+public class SearchFailureEvent
+{
+	/**
+	 * Carries no failure details.
+	 */
+	public SearchFailureEvent()
+	{
+		super();
+	}
+}
