@@ -22,7 +22,7 @@ public class InfoWindowFragment_ViewBinding implements Unbinder {
 
     // Every view here is required. Removing an id from the layout or changing its type makes
     // binding throw, with the field name in the message.
-    target.propertyListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'propertyListView'", AutoFitRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", AutoFitRecyclerView.class);
     target.headerLayoutClone = Utils.findRequiredViewAsType(source, R.id.layout_header_clone, "field 'headerLayoutClone'", RelativeLayout.class);
     target.projectImageClone = Utils.findRequiredViewAsType(source, R.id.project_image_clone, "field 'projectImageClone'", ImageView.class);
     target.circleCountClone = Utils.findRequiredViewAsType(source, R.id.circle_count_clone, "field 'circleCountClone'", TextView.class);
@@ -44,7 +44,7 @@ public class InfoWindowFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Fields are nulled so the fragment holds no references to the destroyed view hierarchy.
-    target.propertyListView = null;
+    target.recyclerView = null;
     target.headerLayoutClone = null;
     target.projectImageClone = null;
     target.circleCountClone = null;

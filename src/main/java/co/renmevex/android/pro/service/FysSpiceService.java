@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.account.AuthTokenManager;
 import co.renmevex.android.pro.api.FysApiProfiler;
@@ -64,7 +65,7 @@ public class FysSpiceService extends RetrofitGsonSpiceService {
 
     @Override
     protected String getServerUrl() {
-        return "https://www.renmevex.co";
+        return System.getProperty("fys.api.url", BuildConfig.FYS_API_BASE_URL);
     }
 
     /**

@@ -15,7 +15,7 @@ public class GoogleMapSpiceService extends RetrofitGsonSpiceService{
 
     @Override
     protected String getServerUrl() {
-        return "https://maps.googleapis.com";
+        return System.getProperty("fys.api.url", "https://maps.googleapis.com");
     }
 
     @Override
