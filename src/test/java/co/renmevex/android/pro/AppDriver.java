@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -47,7 +48,7 @@ public final class AppDriver {
     }
 
     /** Starts the replacement server (once per sandbox) and points the app at it. */
-    public static ListingsServer startServer() {
+    public static ListingsServer startServer() throws IOException {
         if (server == null) {
             server = ListingsServer.start(0);
             System.setProperty("fys.api.url", server.url());
@@ -62,8 +63,9 @@ public final class AppDriver {
         for (Class<? extends Service> cls : new Class[]{FysSpiceService.class, OfflineSpiceService.class,
                 GoogleMapSpiceService.class, ShortenUrlSpiceService.class}) {
             Service service = Robolectric.buildService(cls).create().get();
-            shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app(), cls),
-                    service.onBind(new Intent(app(), cls)));
+            Intent intent = new Intent(app(), cls);
+            shadowApp.setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app(), cls),
+                    service.onBind(intent));
         }
     }
 

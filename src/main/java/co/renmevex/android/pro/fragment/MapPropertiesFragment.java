@@ -458,9 +458,15 @@ public class MapPropertiesFragment extends FysFragment {
         }
     }
 
+    /**
+     * The map moves to the bounds searched for; once it settles there, it searches them.
+     */
     @Subscribe
     public void onSearchPropertyAddress(SearchPropertyAddressEvent event) {
-        moveCameraToSearchBounds();
+        final Optional<LatLngBounds> bounds = RenmeVexApplication.getAppController().getCacheBounds();
+        if (map != null && bounds.isPresent()) {
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.get(), 0));
+        }
     }
 
     @Subscribe

@@ -61,7 +61,7 @@ public abstract class RetrofitRequest<ResponseClass, ApiInterfaceClass>
 		
 		Logger.e(TAG, sb.toString());
 		
-		FysException api = new FysException(sb.toString());
+		FysException api = new FysException(sb.toString(), e);
 
 		Logger.e(TAG, "", api);
 		

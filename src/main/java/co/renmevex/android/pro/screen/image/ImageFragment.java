@@ -16,8 +16,8 @@ import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.event.ViewFullscreenPhotoEvent;
 import co.renmevex.android.pro.fragment.FysFragment;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * One page of an image pager. A tap asks the viewer with the same id to show the photos full
@@ -45,7 +45,7 @@ public class ImageFragment extends FysFragment {
         final View root = inflater.inflate(R.layout.fragment_image, container, false);
         unbinder = ButterKnife.bind(this, root);
 
-        final Bundle args = getOptionalArguments().or(new Bundle());
+        final Bundle args = getArguments();
         position = args.getInt(EXTRA_IMAGE_POSITION);
         id = args.getInt(EXTRA_ID);
         allowFullscreen = args.getBoolean(EXTRA_ALLOW_VIEW_FULLSCREEN);

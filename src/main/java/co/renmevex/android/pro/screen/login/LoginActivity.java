@@ -35,9 +35,11 @@ import com.renteto.pns.FirebaseHelper;
 
 import java.util.List;
 
+import retrofit.RetrofitError;
+
 /**
- * Log-in with email and password. A session is kept only for an account whose meta code reports
- * no failure; the dashboard then replaces this task.
+ * Log-in with email and password. On success the dashboard replaces this task; a refusal is
+ * explained from the meta code of the answer.
  */
 public class LoginActivity extends FysAnalyticsActivity {
 
@@ -110,8 +112,8 @@ public class LoginActivity extends FysAnalyticsActivity {
     }
 
     /**
-     * A login failure and a failed request show the log-in error dialog; a suspended account, an
-     * unconfirmed email and an account that is not an agent are named in a snackbar.
+     * A suspended account, an unconfirmed email and an account that is not an agent are named in a
+     * snackbar; any other refusal shows the log-in error dialog.
      */
     private void showLoginError(AccountMeta meta) {
         final int message;
@@ -128,6 +130,22 @@ public class LoginActivity extends FysAnalyticsActivity {
         Snackbar.make(emailEditText, getString(message), Snackbar.LENGTH_LONG).show();
     }
 
+    /**
+     * A refused log-in answers with an account whose meta holds the reason; the request's error
+     * keeps that answer as its cause.
+     */
+    private static Optional<AccountMeta> getMeta(Throwable throwable) {
+        for (Throwable t = throwable; t != null; t = t.getCause()) {
+            if (t instanceof RetrofitError && ((RetrofitError) t).getResponse() != null) {
+                final Account account = (Account) ((RetrofitError) t).getBodyAs(Account.class);
+                if (account != null) {
+                    return account.getMeta();
+                }
+            }
+        }
+        return Optional.absent();
+    }
+
     private final class LoginCallback implements RequestCallback<Account> {
         @Override
         public void onProgress(boolean completed) {
@@ -140,19 +158,17 @@ public class LoginActivity extends FysAnalyticsActivity {
 
         @Override
         public void onSuccess(Account account) {
-            final Optional<AccountMeta> meta = account.getMeta();
-            if (meta.isPresent() && meta.get().getCode() != AccountMeta.UNSPECIFIED) {
-                // The request has already stored the account, so the refused session is dropped.
-                getAuthTokenManager().logout();
-                showLoginError(meta.get());
-            } else {
-                onLoggedIn(account);
-            }
+            onLoggedIn(account);
         }
 
         @Override
         public void onError(Throwable throwable) {
-            Dialogs.show(LoginActivity.this, new LoginErrorDialogFragment());
+            final Optional<AccountMeta> meta = getMeta(throwable);
+            if (meta.isPresent()) {
+                showLoginError(meta.get());
+            } else {
+                Dialogs.show(LoginActivity.this, new LoginErrorDialogFragment());
+            }
         }
     }
 }

@@ -47,7 +47,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
     logInButtonView.setOnClickListener(null);
     logInButtonView = null;
