@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import co.renmevex.android.pro.screen.login.LoginActivity;
 import co.renmevex.android.pro.service.FysSpiceService;
 import co.renmevex.android.pro.service.GoogleMapSpiceService;
 import co.renmevex.android.pro.service.OfflineSpiceService;
@@ -56,6 +58,22 @@ public final class AppDriver {
         return server;
     }
 
+    public static void setUp() throws IOException {
+        startServer();
+        bindServices();
+    }
+
+    /** Logs in on the log-in screen as a user would and returns the screen it leads to. */
+    public static <T extends Activity> T logIn(String email, String password) throws Exception {
+        setUp();
+        Activity login = start(new Intent(app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.login_email_edittext)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return startNext();
+    }
+
     /** Lets the RoboSpice managers bind the request services, as the host does on a device. */
     public static void bindServices() {
         ShadowApplication shadowApp = shadowOf(app());
@@ -71,8 +89,7 @@ public final class AppDriver {
 
     /** The app's own start: server, services, then the launcher activity from the manifest. */
     public static Activity launch() throws Exception {
-        startServer();
-        bindServices();
+        setUp();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(launcher);
     }

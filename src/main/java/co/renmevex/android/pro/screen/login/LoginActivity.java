@@ -9,6 +9,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.screen.dashboard.DashBoardActivity;
 import co.renmevex.android.pro.screen.recoverpassword.RecoverPasswordActivity;
 import co.renmevex.android.pro.util.FirebaseTopicHelper;
+import co.renmevex.android.pro.util.ValidatorUtil;
 
 import com.google.common.base.Optional;
 import com.google.firebase.FirebaseApp;
@@ -65,6 +67,14 @@ public class LoginActivity extends FysAnalyticsActivity {
     public void onClickLogin() {
         final String email = emailEditText.getText().toString();
         final String password = passwordEditText.getText().toString();
+        if (!ValidatorUtil.isEmailValid(email)) {
+            Toast.makeText(this, R.string.register_validate_email, Toast.LENGTH_LONG).show();
+            return;
+        }
+        if (password.isEmpty()) {
+            Toast.makeText(this, R.string.login_validate_password, Toast.LENGTH_LONG).show();
+            return;
+        }
         RequestFactory.with(getSpiceManager()).login(getAuthTokenManager(), email, password, new LoginCallback());
     }
 
