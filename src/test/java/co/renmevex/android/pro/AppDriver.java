@@ -53,8 +53,8 @@ public final class AppDriver {
     public static ListingsServer startServer() throws IOException {
         if (server == null) {
             server = ListingsServer.start(0);
-            System.setProperty("fys.api.url", server.url());
         }
+        System.setProperty("fys.api.url", server.url());
         return server;
     }
 

@@ -638,13 +638,16 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
 
         @Override
         public void onSuccess(Agency agency) {
-            final TextView email = (TextView) findViewById(R.id.view_navigation_drawer_user_email);
+            // Looked up through the header, which is attached to the window only once the drawer
+            // menu has been laid out; the agency can arrive before that.
+            final View header = navigationView.getHeaderView(0);
+            final TextView email = (TextView) header.findViewById(R.id.view_navigation_drawer_user_email);
             if (email != null) {
                 email.setVisibility(View.VISIBLE);
                 email.setText(getAuthTokenManager().getAccount().getEmail());
             }
 
-            final RoundedImageView userImageView = (RoundedImageView) findViewById(R.id.view_navigation_drawer_user_image);
+            final RoundedImageView userImageView = (RoundedImageView) header.findViewById(R.id.view_navigation_drawer_user_image);
             if (userImageView != null) {
                 userImageView.setVisibility(View.VISIBLE);
                 // Caching all variants on disk avoids downloading the thumbnail again when the
