@@ -81,7 +81,7 @@ import java.util.Map;
 /**
  * The search result on a map. Properties that share a position make one marker, and markers that
  * lie close together are clustered. A tap on a marker opens a pager of info windows for the
- * positions on screen, nearest first; a tap on a cluster zooms in. Each time the camera settles the
+ * positions on screen, nearest first, from the marker or from a cluster's first item. Each time the camera settles the
  * visible bounds become the search bounds and the filter drawer searches again.
  */
 public class MapPropertiesFragment extends FysFragment {
@@ -96,7 +96,6 @@ public class MapPropertiesFragment extends FysFragment {
      */
     private static final float LOCATION_DISTANCE = 3000f;
     private static final float CURRENT_LOCATION_ZOOM = 15f;
-    private static final float CLUSTER_ZOOM_STEP = 2f;
 
     @BindView(R.id.map_current_location_button)
     FloatingActionButton actionButton;
@@ -297,6 +296,8 @@ public class MapPropertiesFragment extends FysFragment {
         RenmeVexApplication.getAppController().setCacheBounds(
                 Optional.of(map.getProjection().getVisibleRegion().latLngBounds));
         RenmeVexApplication.getAppController().setHasBounds(true);
+        // The area is no longer the default location's: the list offers to go back to it.
+        RenmeVexApplication.getAppController().getDefaultMap().set(false);
         setState(State.LOADING);
         getBus().post(new CameraChangeEvent());
     }
@@ -482,12 +483,7 @@ public class MapPropertiesFragment extends FysFragment {
     @Subscribe
     public void onClusterMarkerClick(ClusterMarkerClickEvent event) {
         final FysClusterItem item = renderer.getClusterItem(event.getMarker());
-        if (item != null) {
-            showInfoWindow(item);
-        } else {
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(event.getMarker().getPosition(),
-                    map.getCameraPosition().zoom + CLUSTER_ZOOM_STEP));
-        }
+        showInfoWindow(item != null ? item : renderer.getCluster(event.getMarker()).getItems().iterator().next());
     }
 
     @Subscribe
