@@ -35,6 +35,7 @@ import co.renmevex.android.pro.event.FilterPropertyEvent;
 import co.renmevex.android.pro.event.OnResumeEvent;
 import co.renmevex.android.pro.event.ResetFilterEvent;
 import co.renmevex.android.pro.event.SearchFailureEvent;
+import co.renmevex.android.pro.event.SearchPropertyAddressEvent;
 import co.renmevex.android.pro.event.SearchPropertyListEvent;
 import co.renmevex.android.pro.event.TryAgainEvent;
 import co.renmevex.android.pro.model.Filter;
@@ -268,6 +269,30 @@ public class ApiFilterListFragment extends FysFragment {
     public void OnSearchPropertyListEvent(SearchPropertyListEvent event) {
         RenmeVexApplication.getAppController().setHasBounds(true);
         loadFilters();
+    }
+
+    /**
+     * A search at an address: its poster has already set the bounds, so the criteria that come
+     * with it are saved and CacheSearchCriteriaCallback reloads.
+     */
+    @Subscribe
+    public void OnSearchPropertyAddressEvent(SearchPropertyAddressEvent event) {
+        SearchCriteriaQuery query = event.getSearchCriteriaQuery();
+        RequestFactory
+                .with(getOfflineManager())
+                .saveSearchCriteriaCache(
+                        null,
+                        null,
+                        query.getContractType(),
+                        query.getPropertyTypes(),
+                        query.getMinPrice(),
+                        query.getMaxPrice(),
+                        query.getMinRooms(),
+                        query.getMinBaths(),
+                        query.getLivingArea(),
+                        null,
+                        query.getSortingOrder(),
+                        mCacheSearchCriteriaCallback);
     }
 
     @Subscribe

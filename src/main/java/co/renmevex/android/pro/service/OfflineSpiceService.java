@@ -10,25 +10,22 @@ import com.octo.android.robospice.persistence.CacheManager;
 import com.octo.android.robospice.persistence.exception.CacheCreationException;
 import com.octo.android.robospice.persistence.retrofit.GsonRetrofitObjectPersisterFactory;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Request service for the local requests (usecase/local). It makes no network calls: the search
- * criteria and the last search result are kept as Gson files in the app's files folder, so they
- * survive a restart and are not dropped with the cache.
+ * criteria and the last search result are kept as Gson files in the folder of FysSpiceService's
+ * cache, so they survive a restart and the screens that read them through either service see the
+ * same entries.
  */
 public class OfflineSpiceService extends SpiceService {
-
-    private static final String CACHE_FOLDER = "offline-cache";
 
     @Override
     public CacheManager createCacheManager(Application application) throws CacheCreationException {
         final List<Class<?>> persistedClasses = Arrays.<Class<?>>asList(SearchCriteriaQuery.class, SearchResult.class);
         final CacheManager cacheManager = new CacheManager();
-        cacheManager.addPersister(new GsonRetrofitObjectPersisterFactory(application, persistedClasses,
-                new File(application.getFilesDir(), CACHE_FOLDER)));
+        cacheManager.addPersister(new GsonRetrofitObjectPersisterFactory(application, persistedClasses));
         return cacheManager;
     }
 }

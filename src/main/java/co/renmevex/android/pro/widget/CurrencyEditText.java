@@ -5,8 +5,11 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.widget.EditText;
+
+import java.text.DecimalFormatSymbols;
 
 /**
  * A price field: digits only, shown with grouping separators as they are typed ("1,500,000").
@@ -20,7 +23,9 @@ public class CurrencyEditText extends EditText {
 
     public CurrencyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        // The key listener filters the text too, so it lets the grouping separators through.
+        setKeyListener(DigitsKeyListener.getInstance("0123456789" + DecimalFormatSymbols.getInstance().getGroupingSeparator()));
+        setRawInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         addTextChangedListener(new TextWatcher() {
             @Override
