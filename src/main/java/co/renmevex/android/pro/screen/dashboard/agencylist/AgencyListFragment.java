@@ -266,6 +266,10 @@ public class AgencyListFragment extends FysFragment implements AgencyListAdapter
 
         @Override
         public boolean onQueryTextChange(String query) {
+            // The SearchView empties its text as it collapses; the filter kept on collapse stays.
+            if (querySubmitted) {
+                return false;
+            }
             AgencyListFragment.this.query = query;
             int agenciesFound = performFilter(query);
             showNoResult(agenciesFound);

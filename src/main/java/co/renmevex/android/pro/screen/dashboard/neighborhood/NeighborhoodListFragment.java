@@ -108,7 +108,7 @@ public class NeighborhoodListFragment extends FysFragment implements
     // On recreation the title is set again, and the count subtitle only when a count was saved.
     if (savedInstanceState != null) {
       numberOfNeighborhood = savedInstanceState.getInt(STATE_NUMBER_NEIGHBORHOOD);
-      ((FysActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_project_directory));
+      ((FysActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.title_neighborhood_directory));
       if (numberOfNeighborhood != 0) {
         ((FysActivity) getActivity()).getSupportActionBar().setSubtitle(getResources
             ().getQuantityString(R.plurals.neighborhoods,
@@ -251,6 +251,10 @@ public class NeighborhoodListFragment extends FysFragment implements
 
     @Override
     public boolean onQueryTextChange(final String s) {
+      // The SearchView empties its text as it collapses; the filter kept on collapse stays.
+      if (querySubmitted) {
+        return false;
+      }
       // Saved before filtering so a rotation mid-typing restores the same text.
       query = s;
       int size = performFilter(s);

@@ -296,6 +296,10 @@ public class ProjectListFragment extends FysFragment
 
         @Override
         public boolean onQueryTextChange(String s) {
+            // The SearchView empties its text as it collapses; the filter kept on collapse stays.
+            if (querySubmitted) {
+                return false;
+            }
             query = s;
             int size = performFilter(s);
             showNoResult(size);
