@@ -167,7 +167,7 @@ public class SessionJobsTest {
         String token = dashboard.getAuthTokenManager().getAuthToken();
 
         alarms.fireAlarm(first);
-        AppDriver.idleUntil(() -> !token.equals(dashboard.getAuthTokenManager().getAuthToken()));
+        AppDriver.idleUntil(() -> !token.equals(dashboard.getAuthTokenManager().getAccount().getAuthToken()));
         assertTrue(dashboard.getAuthTokenManager().isLoggedIn());
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_HALF_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());

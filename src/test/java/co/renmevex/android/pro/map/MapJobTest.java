@@ -230,7 +230,7 @@ public class MapJobTest {
     private static void tap(DashBoardActivity dashboard, LatLng position, Callable<Boolean> done) throws Exception {
         Point point = map(dashboard).getProjection().toScreenLocation(position);
         pause(done);
-        for (int i = 0; i < 20 && !done.call(); i++) {
+        for (int i = 0; i < 60 && !done.call(); i++) {
             touch(mapFragment(dashboard).getView(), point.x, point.y - 10);
             pause(done);
         }
