@@ -80,6 +80,8 @@ public class MapJobTest {
         AppDriver.idle();
         assertEquals(View.GONE, infoWindow.getVisibility());
 
+        // Close in, where its marker stands alone whatever the search found around it.
+        map(dashboard).moveCamera(CameraUpdateFactory.newLatLngZoom(SATHORN, 15));
         tapMarker(dashboard, SATHORN);
         page = page(dashboard, SATHORN);
         RecyclerView properties = (RecyclerView) page.findViewById(R.id.recycler_view);
