@@ -50,8 +50,4 @@ public final class AppEventsLogger {
     private static synchronized void log(Event event) {
         events.add(event);
     }
-
-    public static synchronized List<Event> getEvents() {
-        return new ArrayList<>(events);
-    }
 }

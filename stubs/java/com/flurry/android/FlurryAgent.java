@@ -61,8 +61,4 @@ public final class FlurryAgent {
     public static synchronized void endTimedEvent(String eventName) {
         timedEvents.remove(eventName);
     }
-
-    public static synchronized List<Pair<String, Map<String, String>>> getEvents() {
-        return new ArrayList<>(events);
-    }
 }

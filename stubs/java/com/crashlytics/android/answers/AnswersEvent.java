@@ -21,8 +21,4 @@ public abstract class AnswersEvent<T extends AnswersEvent<T>> {
         attributes.put(key, value);
         return (T) this;
     }
-
-    public Map<String, Object> getAttributes() {
-        return new LinkedHashMap<>(attributes);
-    }
 }

@@ -8,8 +8,4 @@ public class CustomEvent extends AnswersEvent<CustomEvent> {
     public CustomEvent(String eventName) {
         this.eventName = eventName;
     }
-
-    public String getEventName() {
-        return eventName;
-    }
 }
