@@ -1,6 +1,5 @@
 package co.renmevex.android.pro;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import co.renmevex.android.pro.screen.login.LoginActivity;
 import co.renmevex.android.pro.screen.welcome.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -33,7 +31,6 @@ public class LoginJobTest {
         RecyclerView list = (RecyclerView) dashboard.findViewById(R.id.property_list_recyclerview);
         AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         TextView count = (TextView) dashboard.findViewById(R.id.count_textview);
-        System.out.println("count: " + count.getText() + " items " + list.getAdapter().getItemCount());
-        AppDriver.screenshot(dashboard, "login-dashboard");
+        assertEquals("7 matched properties for rent", count.getText().toString());
     }
 }
