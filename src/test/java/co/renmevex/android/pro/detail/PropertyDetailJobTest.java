@@ -227,7 +227,14 @@ public class PropertyDetailJobTest {
         }
         Activity projectList = AppDriver.startNext();
         final RecyclerView list = (RecyclerView) projectList.findViewById(R.id.container_property_project);
-        AppDriver.idleUntil(() -> card(list, 0) != null);
+        // The list may show the last result until the project's own has arrived.
+        AppDriver.idleUntil(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            if (card(list, 0) != null) {
+                card(list, 0).findViewsWithText(found, project, View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !found.isEmpty();
+        });
         card(list, 0).performClick();
         return loaded(AppDriver.<PropertyDetailActivity>startNext());
     }
