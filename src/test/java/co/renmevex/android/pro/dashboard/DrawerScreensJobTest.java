@@ -277,7 +277,6 @@ public class DrawerScreensJobTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.search_view_no_result).getVisibility());
         query.setText(typed);
         assertEquals(1, list.getAdapter().getItemCount());
-        shadowOf(dashboard).setCurrentFocus(query);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(toolbar.getMenu().findItem(searchItem).isActionViewExpanded());
         assertEquals(1, list.getAdapter().getItemCount());

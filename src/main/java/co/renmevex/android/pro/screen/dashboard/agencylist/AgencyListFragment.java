@@ -287,7 +287,7 @@ public class AgencyListFragment extends FysFragment implements AgencyListAdapter
             AgencyListFragment.this.query = string;
             MenuItemCompat.collapseActionView(searchMenu);
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             return true;
         }
     }

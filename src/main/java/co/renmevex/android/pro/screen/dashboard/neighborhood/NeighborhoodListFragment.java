@@ -273,7 +273,7 @@ public class NeighborhoodListFragment extends FysFragment implements
       MenuItemCompat.collapseActionView(searchMenu);
       InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
           Context.INPUT_METHOD_SERVICE);
-      imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
       return true;
     }
   }

@@ -321,7 +321,7 @@ public class ProjectListFragment extends FysFragment
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.hideSoftInputFromWindow(getActivity()
-                    .getCurrentFocus().getWindowToken(), 0);
+                    .getWindow().getDecorView().getWindowToken(), 0);
             return true;
         }
     }
