@@ -28,6 +28,8 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,9 +50,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
+import co.renmevex.android.pro.app.RenmeVexApplication;
 import co.renmevex.android.pro.intent.FromDetailIntent;
 import co.renmevex.android.pro.screen.dashboard.DashBoardActivity;
 import co.renmevex.android.pro.screen.dashboard.property.PropertyListFragment;
@@ -82,6 +86,7 @@ public class DrawerScreensJobTest {
         AppDriver.idle();
         shadowOf(AppDriver.app()).checkActivities(false);
         DeviceGeocoder.addressLine = null;
+        DeviceGeocoder.answer.countDown();
         for (ListingsServer server : ownServers) {
             server.stop();
         }
@@ -207,6 +212,23 @@ public class DrawerScreensJobTest {
         for (String location : locations(dashboard)) {
             assertTrue(location, location.contains("Jomtien"));
         }
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void aLookupLeftBehindByASecondTapChangesNothingOnceTheScreenIsLeft() throws Exception {
+        DashBoardActivity dashboard = AppDriver.logIn("somchai@siamprime.example", "prime123");
+        lastKnownLocation(dashboard, 12.8895, 100.8790);
+        DeviceGeocoder.addressLine = "Jomtien Beach Road, Pattaya";
+        openFromDrawer(dashboard, R.id.navigation_drawer_item_discover);
+        DeviceGeocoder.answer = new CountDownLatch(1);
+        for (int tap : new int[]{R.id.discover_map_icon, R.id.discover_map_icon, R.id.discover_search_button}) {
+            dashboard.findViewById(tap).performClick();
+            AppDriver.idle();
+        }
+        DeviceGeocoder.answer.countDown();
+        searchResult(dashboard, "Bangkok");
+        assertEquals("Bangkok", RenmeVexApplication.getAppController().getCurrentLocation().get());
     }
 
     @Test
@@ -376,9 +398,12 @@ public class DrawerScreensJobTest {
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
         static String addressLine;
+        /** While it is closed, each lookup waits, as on a slow network. */
+        static CountDownLatch answer = new CountDownLatch(0);
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+            Uninterruptibles.awaitUninterruptibly(answer);
             if (addressLine == null) {
                 throw new IOException("Service not Available");
             }

@@ -77,6 +77,8 @@ public class DiscoverPresenter {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
         }
+        // A lookup still pending from an earlier tap is disposed of; only the latest one answers.
+        unSubscribeMainThread();
         // The lookup runs on the computation scheduler. Results arrive on the main thread because
         // the listener updates views.
         disposable = getAddressObservable()
