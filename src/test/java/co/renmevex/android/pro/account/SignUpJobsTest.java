@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.util.Pair;
 import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
@@ -106,6 +111,23 @@ public class SignUpJobsTest {
         click(register, R.id.fragment_register_sign_up_pro_textview);
         AppDriver.idleUntil(() -> SessionJobsTest.shows(register, register.getString(R.string.register_fail_msg)));
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void aBrokersCompanyIsNotSentOnceTheUserSwitchesToOwner() throws Exception {
+        AppDriver.setUp();
+        RegisterActivity register = AppDriver.start(new Intent(AppDriver.app(), RegisterActivity.class));
+        fill(register, "Mai", "", "mai@owner.example", R.id.fragment_register_broker_button);
+        type(register, R.id.fragment_register_company_edittext, "Mai Realty");
+        click(register, R.id.fragment_register_sign_up_pro_textview);
+        assertToast(register, R.string.register_validate_phone);
+        type(register, R.id.fragment_register_phone_edittext, "081 000 1111");
+        click(register, R.id.fragment_register_owner_button);
+        click(register, R.id.fragment_register_sign_up_pro_textview);
+        AppDriver.idleUntil(register::isFinishing);
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(register).getEvents();
+        Bundle sent = events.get(events.size() - 1).second;
+        assertEquals("Owner null", sent.getString("user_type") + " " + sent.getString("user_company"));
     }
 
     @Test

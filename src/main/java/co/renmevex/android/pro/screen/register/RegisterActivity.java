@@ -161,6 +161,9 @@ public class RegisterActivity extends FysAnalyticsActivity {
      * must equal those strings exactly, or no type is set.
      */
     public void getTypeAccount() {
+        // Cleared first, so a type or company from an earlier attempt is not sent again.
+        type = null;
+        company = null;
         for (FysRegisterCheckButton button : listButton) {
             if (button.isChecked()) {
                 if (button.getText().equals(getString(R.string.register_agent))) {
