@@ -103,6 +103,19 @@ public class SearchSuggestionsJobTest {
     }
 
     @Test
+    public void withoutASpeechRecognizerClearingTheTextLeavesTheVoiceButtonHidden() throws Exception {
+        SearchViewActivity search = openSearch(logIn());
+        View voice = search.findViewById(R.id.action_voice);
+        assertEquals(View.GONE, voice.getVisibility());
+        type(search, "Su");
+        search.findViewById(R.id.action_clear).performClick();
+        assertEquals(View.GONE, voice.getVisibility());
+        type(search, "Su");
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        assertEquals(View.GONE, voice.getVisibility());
+    }
+
+    @Test
     public void whenTheNetworkFailsAPlaceOpensNoMapAndTypingShowsAnError() throws Exception {
         DashBoardActivity dashboard = logIn();
         ownServer = ListingsServer.start(0);

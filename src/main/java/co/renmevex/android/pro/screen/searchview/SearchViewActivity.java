@@ -128,7 +128,7 @@ public class SearchViewActivity extends FysAnalyticsActivity implements TextWatc
     clearButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         searchEditText.setText("");
-        voiceButton.setVisibility(View.VISIBLE);
+        displayVoiceButton(true);
         clearButton.setVisibility(View.GONE);
         getSpiceManager().shouldStop();
         getSpiceManager().start(getApplicationContext());
@@ -208,7 +208,7 @@ public class SearchViewActivity extends FysAnalyticsActivity implements TextWatc
       mRecyclerView.setVisibility(View.GONE);
       questionMarkNoResult.setVisibility(View.GONE);
       defaultTextInSearchScreen.setText(getString(R.string.search_screen_text));
-      voiceButton.setVisibility(View.VISIBLE);
+      displayVoiceButton(true);
       clearButton.setVisibility(View.GONE);
     }
   }
@@ -250,7 +250,7 @@ public class SearchViewActivity extends FysAnalyticsActivity implements TextWatc
       mRecyclerView.setVisibility(View.GONE);
       questionMarkNoResult.setVisibility(View.GONE);
       defaultTextInSearchScreen.setText(getString(R.string.search_screen_text));
-      voiceButton.setVisibility(View.VISIBLE);
+      displayVoiceButton(true);
       clearButton.setVisibility(View.GONE);
     }
 
