@@ -171,11 +171,12 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
                 R.string.navigation_drawer_close    /* "close drawer" description for accessibility */
         ) {
             public void onDrawerClosed(View view) {
-                // No op
+                super.onDrawerClosed(view);
             }
 
             // Opening the drawer hides the soft keyboard, but only when some view holds focus.
             public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // Hide keyboard
                 InputMethodManager imm = (InputMethodManager)getSystemService(
                         Context.INPUT_METHOD_SERVICE);
@@ -187,6 +188,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
                 // This runs on every slide step, but it acts only once the drawer is almost shut
                 // (under 0.02 of its travel). So the screen change picked in
                 // onNavigationItemSelected happens after the close animation. Because menuId is
@@ -347,7 +349,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
     public boolean onCreateOptionsMenu(Menu menu) {
         // While the drawer is open, true is returned without inflating the menu, so no toolbar
         // actions show over the drawer.
-        return !isDrawerOpen() || super.onCreateOptionsMenu(menu);
+        return isDrawerOpen() || super.onCreateOptionsMenu(menu);
     }
 
     @Override
