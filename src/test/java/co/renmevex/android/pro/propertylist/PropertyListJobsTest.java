@@ -407,6 +407,12 @@ public class PropertyListJobsTest {
         View error = agency.findViewById(R.id.property_from_detail_list_error_layout);
         AppDriver.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(agency.getString(R.string.no_internet_connection), text(agency, R.id.error_text));
+        // The filter drawer opened and closed over the error leaves the filter button hidden.
+        ((DrawerLayout) agency.findViewById(R.id.property_from_project_list_drawer_layout)).openDrawer(GravityCompat.END);
+        frames(agency);
+        click(agency.findViewById(R.id.close_filter_button));
+        frames(agency);
+        assertTrue(agency.findViewById(R.id.filter_button).getVisibility() != View.VISIBLE);
 
         shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
         ownServer(Integer.parseInt(server.url().replaceAll(".*:", "")));

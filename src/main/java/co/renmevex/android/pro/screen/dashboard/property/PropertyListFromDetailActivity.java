@@ -131,7 +131,7 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
         public void onDrawerStateChanged(int newState) {
             if (drawerLayout != null && actionButton != null) {
                 if (newState == DrawerLayout.STATE_SETTLING) {
-                    if (drawerLayout.isDrawerOpen(Gravity.END) && state != State.NO_MATCHING_SEARCH && state != State.NO_MATCHING && state == State.CACHE && state != State.FAILURE) {
+                    if (drawerLayout.isDrawerOpen(Gravity.END) && state != State.NO_MATCHING_SEARCH && state != State.NO_MATCHING && state != State.CACHE && state != State.FAILURE) {
                         actionButton.show();
                     } else {
                         actionButton.hide();
@@ -312,6 +312,7 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
             } else {
                 getSupportActionBar().setSubtitle(getResources().getQuantityString(R.plurals.units_available, propertyList.size(), propertyList.size()));
             }
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             noMatchingLayout.setVisibility(View.GONE);
             actionButton.show();
         }
@@ -479,9 +480,10 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
     }
 
     /**
-     * Only LOADING, SUCCESS and FAILURE change views; every other State is a no-op here.
+     * Records the state for the drawer listener. Only LOADING, SUCCESS and FAILURE change views.
      */
     private void setState(State state) {
+        this.state = state;
         switch (state) {
             case LOADING:
                 noMatchingLayout.setVisibility(View.GONE);
