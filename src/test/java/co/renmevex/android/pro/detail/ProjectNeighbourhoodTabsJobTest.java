@@ -1,5 +1,6 @@
 package co.renmevex.android.pro.detail;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,15 +12,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
+import co.renmevex.android.pro.adapter.PropertyDetailPagerAdapter;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
+import co.renmevex.android.pro.core.dto.fys.v1.Image;
+import co.renmevex.android.pro.core.dto.fys.v1.Neighborhood;
+import co.renmevex.android.pro.intent.FullScreenPhotoIntent;
 import co.renmevex.android.pro.screen.dashboard.property.PropertyListFromDetailActivity;
+import co.renmevex.android.pro.screen.neighborhood.NeighborhoodFragment;
 import co.renmevex.android.pro.widget.ExpandableTextView;
 
 import static co.renmevex.android.pro.detail.PropertyDetailJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J13 and J14: the project and neighbourhood tabs of the property detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +67,31 @@ public class ProjectNeighbourhoodTabsJobTest {
         PropertyListFromDetailActivity neighbourhoodList = viewProperties(detail, R.id.neighborhood_view_properties);
         assertEquals("neighborhood", neighbourhoodList.getIntent().getStringExtra("type"));
         assertEquals("hua-hin-town", neighbourhoodList.getIntent().getStringExtra("schemaName"));
+    }
+
+    @Test
+    public void aMissingNeighbourhoodPhotoLeavesTheOthersToOpenFullScreen() throws Exception {
+        PropertyDetailActivity detail = PropertyDetailJobTest.openFirstCard();
+        // The detail as if its neighbourhood's image list had come with an empty entry last.
+        Neighborhood neighbourhood = detail.getPropertyDetail().getNeighborhood();
+        List<Image> images = neighbourhood.getImages();
+        images.add(null);
+        Field field = Neighborhood.class.getDeclaredField("user_images");
+        field.setAccessible(true);
+        field.set(neighbourhood, images);
+        ((NeighborhoodFragment) ((PropertyDetailPagerAdapter) ((ViewPager) detail.findViewById(R.id.pager)).getAdapter()).getFragment(2)).updateUI();
+        ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(2).select();
+        AppDriver.idle();
+        assertEquals("1/3", photoIndicator(detail, R.id.neighborhood_fragment_image_viewer));
+
+        detail.findViewById(R.id.neighborhood_fragment_image_viewer).findViewById(R.id.fragment_image_imageview).performClick();
+        AppDriver.idle();
+        Intent fullScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList("Hua Hin Town", "Hua Hin Town", null),
+                fullScreen.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_TILE));
+        ((ViewPager) detail.findViewById(R.id.neighborhood_fragment_image_viewer).findViewById(R.id.fragment_image_pager)).setCurrentItem(2);
+        AppDriver.idle();
+        assertEquals("3/3", photoIndicator(detail, R.id.neighborhood_fragment_image_viewer));
     }
 
     private static String photoIndicator(PropertyDetailActivity detail, int viewer) {

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,14 +85,14 @@ public class NeighborhoodFragment extends ScrollFragment {
         @Nullable
         @Override
         public String apply(@Nullable Image input) {
-            return input.getTitle();
+            return input == null ? null : input.getTitle();
         }
     };
     private static final Function<Image, String> PHOTO_TO_DESCRIPTION = new Function<Image, String>() {
         @Nullable
         @Override
         public String apply(@Nullable Image input) {
-            return input.getDescription();
+            return input == null ? null : input.getDescription();
         }
     };
 
@@ -123,6 +124,7 @@ public class NeighborhoodFragment extends ScrollFragment {
 
     private int pagePosition;
     private Unbinder unbinder;
+    private View.OnLayoutChangeListener emptyViewLayoutListener;
 
     private final OnPageChangeListener mOnImagePageChangeListener = new OnPageChangeListener() {
         @Override
@@ -131,7 +133,7 @@ public class NeighborhoodFragment extends ScrollFragment {
                 final PropertyDetail pd = propertyDetail.get();
                 // The position indexes the neighborhood image list, the same list the viewer was
                 // given in updateUI.
-                Logger.i(TAG, "Viewing: " + pd.getNeighborhood().getImages().get(position).getPhotoUrl());
+                Logger.i(TAG, "Viewing: " + PHOTO_TO_URL.apply(pd.getNeighborhood().getImages().get(position)));
             }
         }
     };
@@ -438,7 +440,9 @@ public class NeighborhoodFragment extends ScrollFragment {
                 if (scrollView != null) {
 
                     final LinearLayout layout = (LinearLayout) scrollView.getChildAt(0);
-                    layout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    // The listener of an earlier resume is replaced, not added to.
+                    layout.removeOnLayoutChangeListener(emptyViewLayoutListener);
+                    emptyViewLayoutListener = new View.OnLayoutChangeListener() {
                         int previousScrollHeight = -1;
 
                         @Override
@@ -484,7 +488,8 @@ public class NeighborhoodFragment extends ScrollFragment {
                             });
 
                         }
-                    });
+                    };
+                    layout.addOnLayoutChangeListener(emptyViewLayoutListener);
                 }
             }
         });
@@ -532,7 +537,9 @@ public class NeighborhoodFragment extends ScrollFragment {
         }
 
         @Override
-        public void onError(Throwable throwable) {}
+        public void onError(Throwable throwable) {
+            Toast.makeText(getActivity(), getString(R.string.error_has_occurred_try_again), Toast.LENGTH_SHORT).show();
+        }
 
     }
 
