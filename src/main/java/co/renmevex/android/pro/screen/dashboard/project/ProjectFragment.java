@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,6 +134,7 @@ public class ProjectFragment extends ScrollFragment {
     @BindView(R.id.project_type_textview)
     TextView type;
     private Unbinder unbinder;
+    private View.OnLayoutChangeListener emptyViewLayoutListener;
     @BindView(R.id.project_view_properties)
     TextView viewProperties;
     /**
@@ -415,7 +417,9 @@ public class ProjectFragment extends ScrollFragment {
                 if (scrollView != null) {
                     final LinearLayout layout = (LinearLayout) scrollView.getChildAt(0);
 
-                    layout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    // The listener of an earlier resume is replaced, not added to.
+                    layout.removeOnLayoutChangeListener(emptyViewLayoutListener);
+                    emptyViewLayoutListener = new View.OnLayoutChangeListener() {
                         // Starts at -1 so the first layout always computes the padding.
                         int previousScrollHeight = -1;
 
@@ -468,7 +472,8 @@ public class ProjectFragment extends ScrollFragment {
                                 }
                             });
                         }
-                    });
+                    };
+                    layout.addOnLayoutChangeListener(emptyViewLayoutListener);
                 }
             }
         });
@@ -508,8 +513,7 @@ public class ProjectFragment extends ScrollFragment {
     }
 
     /**
-     * Only success acts. Progress and errors are ignored, so a failed agency request gives no
-     * feedback.
+     * Success shares; a failed agency request says so in a toast. Progress is ignored.
      */
     private final class AgencyRetrievalCallback implements RequestCallback<Agency> {
 
@@ -524,6 +528,7 @@ public class ProjectFragment extends ScrollFragment {
 
         @Override
         public void onError(final Throwable error) {
+            Toast.makeText(getActivity(), getString(R.string.error_has_occurred_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 }
