@@ -593,7 +593,10 @@ public class PropertyListFragment extends FysFragment {
       drawerLayout.addDrawerListener(mDrawerListener);
 
       actionButton.hide();
-      actionButton.show();
+      // The empty, cached and failed states keep the filter button hidden.
+      if (state != State.NO_MATCHING && state != State.NO_PROPERTIES && state != State.CACHE && state != State.FAILURE) {
+        actionButton.show();
+      }
 
       propertyListView.setScrollViewCallbacks(mObservableScrollViewCallbacks);
       propertyListView.setOnScrollListener(mOnScrollListener);
@@ -845,7 +848,7 @@ public class PropertyListFragment extends FysFragment {
 
         case KeyEvent.KEYCODE_VOLUME_DOWN: {
           // Volume down moves forward by one row, which is span count positions.
-          layoutManager.scrollToPositionWithOffset(Math.min(layoutManager.getItemCount(), layoutManager.findFirstVisibleItemPosition() + layoutManager.getSpanCount()), 0);
+          layoutManager.scrollToPositionWithOffset(Math.min(layoutManager.getItemCount() - 1, layoutManager.findFirstVisibleItemPosition() + layoutManager.getSpanCount()), 0);
           return true;
         }
         default:
