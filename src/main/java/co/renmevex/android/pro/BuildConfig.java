@@ -14,7 +14,7 @@ public final class BuildConfig {
   public static final String AGENCY_ID = null;
   public static final boolean LOGGING = false;
   public static final boolean PRO = true;
-  public static final String FYS_API_BASE_URL = "http://www.listings-api.example";
+  public static final String FYS_API_BASE_URL = "https://www.listings-api.example";
   public static final String FLAVOR_type = "corner";
   public static final String FLAVOR_version = "agent";
 }
