@@ -80,7 +80,7 @@ public class Filter {
         Filter filter = new Filter();
 
         filter.name = other.name;
-        filter.itemComparator = other.itemComparator;
+        filter.setItemComparator(other.itemComparator.orNull());
         // Each item is copied, so checking items in the copy leaves the original untouched.
         for (FilterItem item : other.items) {
             filter.items.add(FilterItem.create(item));

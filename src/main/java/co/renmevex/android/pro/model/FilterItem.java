@@ -6,6 +6,7 @@ import com.google.common.base.Objects;
 import com.google.common.base.Strings;
 import com.google.common.collect.ComparisonChain;
 import com.google.common.collect.Ordering;
+import com.google.common.primitives.Ints;
 
 import java.util.Comparator;
 
@@ -16,20 +17,24 @@ public class FilterItem implements Comparable<FilterItem> {
     private static final Ordering<Integer> INTEGER_ORDERING = Ordering.natural();
     /**
      * Puts the highest number first, e.g. numbers 3, 12, 5 sort as 12, 5, 3. Items with equal
-     * numbers compare as 0.
+     * numbers follow their natural (id) order.
      */
     public static final Comparator<FilterItem> SORT_HIGH_TO_LOW_NUMBER = new Comparator<FilterItem>() {
         @Override
         public int compare(FilterItem lhs, FilterItem rhs) {
-            return INTEGER_ORDERING.reverse().compare(lhs.getNumber(), rhs.getNumber());
+            return ComparisonChain.start()
+                    .compare(lhs.getNumber(), rhs.getNumber(), INTEGER_ORDERING.reverse())
+                    .compare(lhs, rhs)
+                    .result();
         }
     };
     public static final Comparator<FilterItem> SORT_INSERTION = new Comparator<FilterItem>() {
         @Override
         public int compare(FilterItem lhs, FilterItem rhs) {
-            return -1; // Force the TreeSet treat new element as highest priority
+            return Ints.compare(lhs.order, rhs.order); // Items keep the order in which they were created
         }
     };
+    private static int created;
 
     /**
      * Identity of the item: equals, hashCode and compareTo all use only this field, so the natural
@@ -39,6 +44,7 @@ public class FilterItem implements Comparable<FilterItem> {
     private boolean isChecked;
     private int number;
     private String name;
+    private int order = created++;
 
     protected FilterItem(String id) {
         this.id = id;
@@ -111,6 +117,7 @@ public class FilterItem implements Comparable<FilterItem> {
         item.isChecked = other.isChecked;
         item.number = other.number;
         item.name = other.name;
+        item.order = other.order;
         return item;
     }
 }

@@ -130,8 +130,7 @@ public class MinimumRoomView extends LinearLayout {
 
 	public void updateTextFromState(int minRoom){
 		this.minRoom = minRoom;
-		// An index past the last item shows the first item's text, keeps the given index and
-		// leaves visibility untouched.
+		// An index past the last item falls back to the first item.
 		if(minRoom < adapterRoomsSpinner.getCount()-1) {
 			roomsText.setText(adapterRoomsSpinner.getItem(minRoom));
 			roomMinusButton.setVisibility(VISIBLE);
@@ -152,7 +151,7 @@ public class MinimumRoomView extends LinearLayout {
 			rightSideGreyBar.setVisibility(INVISIBLE);
 			leftSideGreyBar.setVisibility(VISIBLE);
 		} else {
-			roomsText.setText(adapterRoomsSpinner.getItem(0));
+			updateTextFromState(0);
 		}
 	}
 }

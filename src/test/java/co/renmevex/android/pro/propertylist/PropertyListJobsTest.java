@@ -41,12 +41,15 @@ import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
 import co.renmevex.android.pro.app.RenmeVexApplication;
+import co.renmevex.android.pro.core.dto.fys.v1.Facet;
 import co.renmevex.android.pro.core.dto.fys.v1.Property;
 import co.renmevex.android.pro.core.dto.fys.v1.SearchCriteriaQuery;
 import co.renmevex.android.pro.event.FilterPropertyEvent;
 import co.renmevex.android.pro.event.TryAgainEvent;
 import co.renmevex.android.pro.fragment.FysFragment;
 import co.renmevex.android.pro.intent.PropertyDetailIntent;
+import co.renmevex.android.pro.model.Filter;
+import co.renmevex.android.pro.model.FilterItem;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.screen.dashboard.DashBoardActivity;
@@ -60,11 +63,13 @@ import co.renmevex.android.pro.widget.FysCheckButton;
 import listingsserver.ListingsServer;
 
 import com.appyvet.rangebar.RangeBar;
+import com.google.gson.Gson;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,12 +178,34 @@ public class PropertyListJobsTest {
 
     @Test
     public void unfilteredCriteriaThatFindNothingOfferToAddAListing() throws Exception {
-        // Criteria left from an earlier run of the app: offices for sale, which the agency has none of.
+        saveOfficesForSale(0);
+        DashBoardActivity dashboard = dashboard(logIn()).get();
+        awaitSearch(dashboard);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.property_list_no_listing_layout).getVisibility());
+        click(dashboard.findViewById(R.id.add_listing_button));
+        Intent browser = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(dashboard.getString(R.string.fys_website), browser.getDataString());
+    }
+
+    @Test
+    public void savedCriteriaWithMoreRoomsThanListedStartTheStepperFromAny() throws Exception {
+        saveOfficesForSale(7);
+        ActivityController<DashBoardActivity> controller = dashboard(logIn());
+        awaitSearch(controller.get());
+        View bedrooms = openCriteria(controller).findViewById(R.id.minimum_bedrooms);
+        assertEquals("Any", text(bedrooms, R.id.rooms_text));
+        click(bedrooms.findViewById(R.id.rooms_plus_button));
+        assertEquals("1+", text(bedrooms, R.id.rooms_text));
+    }
+
+    /** Criteria left from an earlier run of the app: offices for sale, which the agency has none of. */
+    private static void saveOfficesForSale(int minRooms) throws Exception {
         AppDriver.setUp();
         FysSpiceManager offline = new FysSpiceManager(OfflineSpiceService.class);
         offline.start(AppDriver.app());
         final boolean[] saved = {false};
-        RequestFactory.with(offline).saveSearchCriteriaCache(null, null, 1, Arrays.asList(32), 0, 100000000, 0, 0, 0,
+        RequestFactory.with(offline).saveSearchCriteriaCache(null, null, 1, Arrays.asList(32), 0, 100000000, minRooms, 0, 0,
                 null, 5, new RequestCallback<SearchCriteriaQuery>() {
                     @Override
                     public void onProgress(boolean inProgress) {
@@ -195,14 +222,6 @@ public class PropertyListJobsTest {
                 });
         AppDriver.idleUntil(() -> saved[0]);
         offline.shouldStop();
-
-        DashBoardActivity dashboard = dashboard(logIn()).get();
-        awaitSearch(dashboard);
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.property_list_no_listing_layout).getVisibility());
-        click(dashboard.findViewById(R.id.add_listing_button));
-        Intent browser = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(dashboard.getString(R.string.fys_website), browser.getDataString());
     }
 
     @Test
@@ -261,7 +280,9 @@ public class PropertyListJobsTest {
         FilterItemView facet = firstFacet(dashboard.findViewById(R.id.filter_list_recyclerview));
         assertEquals("10,000 - 20,000 THB", text(facet, R.id.view_filter_item_name_textview));
 
-        click(facet);
+        facet.performClick();
+        // Checked, it leaves the unchecked rows at once.
+        assertNull(withText(dashboard.findViewById(R.id.view_filter_unchecked_layout), "10,000 - 20,000 THB"));
         awaitSearch(dashboard);
         assertEquals("3 matches", text(dashboard, R.id.filter_list_count_textview));
         assertEquals("3 matched properties for rent", text(dashboard, R.id.count_textview));
@@ -276,6 +297,25 @@ public class PropertyListJobsTest {
         assertEquals(View.GONE, clear.getVisibility());
         assertFalse(((android.widget.CheckBox) firstFacet(dashboard.findViewById(R.id.filter_list_recyclerview))
                 .findViewById(R.id.view_filter_item_checkbox)).isChecked());
+    }
+
+    @Test
+    public void facetsWithoutSelectionOrOfEqualCountStayAndAFilterCopyKeepsTheirOrder() {
+        assertFalse(new Gson().fromJson("{\"schema_name\":\"pool\"}", Facet.class).isSelected());
+        Filter filter = Filter.create("Amenities");
+        filter.setItemComparator(FilterItem.SORT_HIGH_TO_LOW_NUMBER);
+        for (String id : Arrays.asList("pool", "gym", "parking")) {
+            FilterItem item = FilterItem.create(id);
+            item.setNumber(id.equals("gym") ? 2 : 5);
+            filter.getItems().add(item);
+        }
+        for (Filter shown : Arrays.asList(filter, Filter.create(filter))) {
+            List<String> ids = new ArrayList<>();
+            for (FilterItem item : shown.getItems()) {
+                ids.add(item.getId());
+            }
+            assertEquals(Arrays.asList("parking", "pool", "gym"), ids);
+        }
     }
 
     // J8 and J28

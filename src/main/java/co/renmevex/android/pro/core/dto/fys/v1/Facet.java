@@ -35,7 +35,7 @@ public class Facet {
     }
 
     public boolean isSelected() {
-        return ObjectUtils.firstNonNull(user_selected, pro_selected);
+        return ObjectUtils.firstNonNull(user_selected, pro_selected, false);
     }
 
     public String getDisplayName() {
