@@ -102,6 +102,9 @@ public class DateUtil {
             // Pattern letter Z expects an offset like +0000, not a literal Z, so
             // "2016-01-02T03:04:05Z" becomes "...+0000" and matches the third pattern.
             date = date.replaceAll("Z$", "+0000");
+            // Pattern letter S reads every fraction digit as milliseconds, so digits past the
+            // third (e.g. a seven-digit fraction) are cut off.
+            date = date.replaceAll("(\\.\\d{3})\\d+", "$1");
             for (SimpleDateFormat format : FORMATS) {
                 try {
                     d = format.parse(date);

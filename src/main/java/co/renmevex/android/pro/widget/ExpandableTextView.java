@@ -17,6 +17,8 @@ import android.widget.TextView;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.util.ResHelper;
 
+import com.google.common.base.CharMatcher;
+
 /**
  * Vertical layout whose children must have the ids expandable_text, expand_collapse and
  * expandable_background. tv and background show the same text with the same max lines.
@@ -190,7 +192,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	/**
 	 * Measures the whole string as one line with text_size_small, divides by display width minus
 	 * both side margins, then adds 1. Example: 2500 px of text, 1080 px display, 40 px margins
-	 * gives 2500/1000 = 2, so 3 lines. Exact multiples also get the extra line.
+	 * gives 2500/1000 = 2, so 3 lines. Exact multiples also get the extra line. Each line break
+	 * before the last text adds a line.
 	 */
 	private int getLineCount(TextView tv) {
 		Rect bounds = new Rect();
@@ -202,7 +205,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		int leftRightMargin = (int) getResources().getDimension(
 				R.dimen.material_right_margin) + (int) (getResources().getDimension(R.dimen.margin_property_detail));
 		int screenwidth = (int) ResHelper.getDisplayWidthInPixel(getContext());
-		int lineNum = (int) ((float) textWidth / (screenwidth - (2 * leftRightMargin))) + 1;
+		int lineNum = (int) ((float) textWidth / (screenwidth - (2 * leftRightMargin))) + 1
+				+ CharMatcher.is('\n').countIn(tv.getText().toString().trim());
 		return lineNum;
 	}
 }

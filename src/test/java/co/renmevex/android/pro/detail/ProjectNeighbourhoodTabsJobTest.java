@@ -22,10 +22,13 @@ import co.renmevex.android.pro.adapter.PropertyDetailPagerAdapter;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
 import co.renmevex.android.pro.core.dto.fys.v1.Image;
 import co.renmevex.android.pro.core.dto.fys.v1.Neighborhood;
+import co.renmevex.android.pro.core.dto.fys.v1.ProjectDetail;
 import co.renmevex.android.pro.intent.FullScreenPhotoIntent;
 import co.renmevex.android.pro.screen.dashboard.property.PropertyListFromDetailActivity;
 import co.renmevex.android.pro.screen.neighborhood.NeighborhoodFragment;
 import co.renmevex.android.pro.widget.ExpandableTextView;
+
+import com.google.gson.Gson;
 
 import static co.renmevex.android.pro.detail.PropertyDetailJobTest.text;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +95,11 @@ public class ProjectNeighbourhoodTabsJobTest {
         ((ViewPager) detail.findViewById(R.id.neighborhood_fragment_image_viewer).findViewById(R.id.fragment_image_pager)).setCurrentItem(2);
         AppDriver.idle();
         assertEquals("3/3", photoIndicator(detail, R.id.neighborhood_fragment_image_viewer));
+    }
+
+    @Test
+    public void aProjectsOwnershipCodeGivesItsName() {
+        assertEquals("Freehold", new Gson().fromJson("{\"ownership_type\":2}", ProjectDetail.class).getOwnershipType());
     }
 
     private static String photoIndicator(PropertyDetailActivity detail, int viewer) {

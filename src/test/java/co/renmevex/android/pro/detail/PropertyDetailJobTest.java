@@ -19,16 +19,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
+import co.renmevex.android.pro.core.dto.fys.v1.Price;
+import co.renmevex.android.pro.core.dto.fys.v1.PropertyState;
 import co.renmevex.android.pro.fragment.PropertyDetailFragment;
 import co.renmevex.android.pro.fragment.dialog.AmenitiesDialogFragment;
 import co.renmevex.android.pro.intent.PropertyDetailIntent;
 import co.renmevex.android.pro.screen.dashboard.DashBoardActivity;
 import co.renmevex.android.pro.screen.dashboard.property.PropertyListFromDetailActivity;
+import co.renmevex.android.pro.util.DateUtil;
 import co.renmevex.android.pro.widget.ExpandableTextView;
 import listingsserver.ListingsServer;
 
@@ -36,8 +43,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.common.base.Strings;
+import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +84,9 @@ public class PropertyDetailJobTest {
         assertTrue(description.getText().toString().startsWith("Apartment of 54 sqm"));
         View more = description.findViewById(R.id.expand_collapse);
         assertEquals(View.GONE, more.getVisibility());
+        description.setText(Strings.repeat("Pool\n", 5) + "Gym");
+        AppDriver.idleFor(100);
+        assertEquals(View.VISIBLE, more.getVisibility());
         description.setText(Strings.repeat("Close to shops and transport. ", 40));
         AppDriver.idleFor(100);
         TextView body = (TextView) description.findViewById(R.id.expandable_text);
@@ -120,6 +132,18 @@ public class PropertyDetailJobTest {
         assertEquals("com.google.android.apps.maps", directions.getComponent().getPackageName());
         assertEquals("http://maps.google.com/maps?f=d&daddr=12.555092,99.956887", directions.getDataString());
         AppDriver.screenshot(detail, "j12-detail");
+    }
+
+    @Test
+    public void aPriceStateOrDateInAnotherFormIsReadAsSuch() {
+        Gson gson = new Gson();
+        assertEquals("THB On request", gson.fromJson("{\"value\":\"On request\",\"currency\":\"THB\"}", Price.class).toString());
+        assertEquals(PropertyState.State.UNKNOWN, gson.fromJson("{}", PropertyState.class).getCurrentState());
+        // Listed three days and ten minutes ago, with a seven-digit fraction: not new.
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String listed = utc.format(new Date(System.currentTimeMillis() - (3 * 24 * 60 + 10) * 60000L));
+        assertFalse(DateUtil.isThisNewPropertyByTime(listed + ".9990000Z"));
     }
 
     @Test

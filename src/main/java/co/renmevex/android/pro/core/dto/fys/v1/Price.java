@@ -37,8 +37,8 @@ public class Price {
     @Override
     public String toString() {
         // A numeric value is cut to an int and grouped by the default locale; for example, USD
-        // with 12500.75 prints "USD 12,500". The exact text N/A is printed unchanged.
-        if (!getValue().equals("N/A"))
+        // with 12500.75 prints "USD 12,500". Any other value, such as N/A, is printed unchanged.
+        if (NumberUtils.isParsable(getValue()))
             return getCurrency() + " " + String.format("%,d", (int) Double.parseDouble(getValue()));
         else
             return getCurrency() + " " + getValue();

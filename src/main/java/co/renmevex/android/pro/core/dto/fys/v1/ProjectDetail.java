@@ -8,6 +8,8 @@ import com.google.common.collect.BiMap;
 import com.google.common.collect.ImmutableBiMap;
 import com.google.gson.annotations.SerializedName;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -207,7 +209,7 @@ public class ProjectDetail {
 
     // Ownership Type
     public String getOwnershipType() {
-        final String ownershipType = OWNERSHIP_TYPE_NAME_MAP.get(firstNonNull(user_ownership, pro_ownership));
+        final String ownershipType = OWNERSHIP_TYPE_NAME_MAP.get(NumberUtils.toInt(firstNonNull(user_ownership, pro_ownership)));
         return ownershipType != null ? ownershipType : "";
     }
 

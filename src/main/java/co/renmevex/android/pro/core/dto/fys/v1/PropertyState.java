@@ -24,7 +24,7 @@ public class PropertyState {
 
     public State getCurrentState() {
         return State.getStateEnum(
-                ObjectUtils.firstNonNull(user_currentState, pro_currentState)
+                ObjectUtils.firstNonNull(user_currentState, pro_currentState, -1)
         );
     }
 
