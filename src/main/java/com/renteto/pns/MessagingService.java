@@ -59,10 +59,9 @@ public class MessagingService extends FirebaseMessagingService {
         Intent startIntent = getStartIntent(this);
         if (startIntent != null) {
             startIntent.putExtras(message.getExtras());
-            // Extras do not make intents distinct, so all notifications share one PendingIntent.
-            // FLAG_UPDATE_CURRENT gives it the newest message's extras, and ONE_SHOT lets it fire
-            // once.
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
+            // Extras do not make intents distinct, so the request code follows the notification's
+            // tag: each notification has its own PendingIntent, and ONE_SHOT lets it fire once.
+            builder.setContentIntent(PendingIntent.getActivity(this, String.valueOf(getNotificationTag(message)).hashCode(), startIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         return builder.build();
     }

@@ -31,12 +31,11 @@ public class FysFirebaseMessagingService extends MessagingService {
         Intent startMain = getStartIntent(getApplicationContext());
         if (startMain != null) {
             startMain.putExtras(msg.getExtras());
-            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-            // PendingIntent, so the newest message's extras replace earlier ones. FLAG_ONE_SHOT
-            // lets it be sent once.
+            // The request code follows the notification's tag, so each notification has its own
+            // PendingIntent with its own message's extras. FLAG_ONE_SHOT lets it be sent once.
             notification.contentIntent = PendingIntent.getActivity(
                     this,
-                    0,
+                    String.valueOf(getNotificationTag(msg)).hashCode(),
                     startMain,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
         }
@@ -68,7 +67,9 @@ public class FysFirebaseMessagingService extends MessagingService {
                     continue;
                 }
                 try {
-                    return Class.forName(info.activityInfo.targetActivity);
+                    // targetActivity is set only for an activity-alias.
+                    return Class.forName(info.activityInfo.targetActivity != null
+                            ? info.activityInfo.targetActivity : info.activityInfo.name);
                 } catch (ClassNotFoundException ex) {
                     // A class that cannot be loaded ends the search with null.
                     return null;

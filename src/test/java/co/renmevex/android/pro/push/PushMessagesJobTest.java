@@ -2,8 +2,11 @@ package co.renmevex.android.pro.push;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -89,6 +92,38 @@ public class PushMessagesJobTest {
                 .onMessageReceived(new RemoteMessage("m2", Collections.singletonMap("message", "Hello")));
         assertEquals(AppDriver.app().getString(R.string.app_name),
                 postedNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void eachOfTwoMessagesOpensTheAppWithItsOwnData() throws Exception {
+        AppDriver.launch();
+        FysFirebaseMessagingService service = Robolectric.buildService(FysFirebaseMessagingService.class).create().get();
+        for (String id : Arrays.asList("1", "2")) {
+            Map<String, String> data = new HashMap<>();
+            data.put("title", "Property " + id);
+            data.put("property_id", id);
+            service.onMessageReceived(new RemoteMessage("m" + id, data));
+        }
+        for (Notification notification : shadowOf((NotificationManager) AppDriver.app()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            notification.contentIntent.send();
+            assertEquals(notification.extras.getString(Notification.EXTRA_TITLE), "Property "
+                    + shadowOf(AppDriver.app()).getNextStartedActivity().getStringExtra("property_id"));
+        }
+    }
+
+    @Test
+    public void aMessageOpensALauncherThatIsAPlainActivity() throws Exception {
+        AppDriver.launch();
+        PackageManager packages = AppDriver.app().getPackageManager();
+        shadowOf(packages).removeActivity(packages.getLaunchIntentForPackage(AppDriver.app().getPackageName()).getComponent());
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(packages).addIntentFilterForActivity(new ComponentName(AppDriver.app(), HomeActivity.class), launcher);
+        Robolectric.buildService(FysFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage("m3", Collections.singletonMap("property_id", "3")));
+        postedNotification().contentIntent.send();
+        assertEquals("3", ((HomeActivity) AppDriver.startNext()).getIntent().getStringExtra("property_id"));
     }
 
     @Test
