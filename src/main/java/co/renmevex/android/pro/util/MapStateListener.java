@@ -58,9 +58,12 @@ public abstract class MapStateListener {
     }
 
     /**
-     * With these cleared, pending timer tasks and UI posts do nothing.
+     * With these cleared, pending UI posts do nothing; the timer and its thread are cancelled.
      */
     public void destroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         activity = null;
         map = null;
     }
