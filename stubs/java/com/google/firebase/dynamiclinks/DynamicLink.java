@@ -76,6 +76,11 @@ public final class DynamicLink {
                 put(parameters, "apn", packageName);
             }
 
+            public Builder setFallbackUrl(Uri fallbackUrl) {
+                put(parameters, "afl", fallbackUrl);
+                return this;
+            }
+
             public AndroidParameters build() {
                 return new AndroidParameters(parameters);
             }

@@ -374,7 +374,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                     }
 
                     intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_twitter, dynamicLink,
-                            sharingUrl));
+                            (dynamicLinkTwitter == null ? sharingUrl : dynamicLinkTwitter.getUri().toString())));
                 } else if(packageName.contains("facebook")) {
                     intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_others, propertyDetail.getTitle(),
                             (dynamicLinkFacebook == null ? sharingUrl : dynamicLinkFacebook.getUri().toString()),
@@ -410,7 +410,6 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                 intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
             }
         }
-        Analytics.logOtherShare(propertyDetail.getId());
         LabeledIntent[] extraIntents = intentList.toArray(
                 new LabeledIntent[intentList.size()]);
         openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
@@ -658,7 +657,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
      * the first photo, or none when the list is null or empty.
      */
     private DynamicLink createDynamicLink(final String mSharingUrl, String medium, String agencyName) {
-        String deepLink = "http/www.listing-share.example/property/" + propertyId.get();
+        String deepLink = "http://www.listing-share.example/property/" + propertyId.get();
         return FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLink(Uri.parse(mSharingUrl))
@@ -670,7 +669,8 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                                 Uri.parse(propertyDetail.getImages().get(0).getPhotoUrl()) :
                                 null)
                         .build())
-                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder(deepLink).build())
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder(getPackageName())
+                        .setFallbackUrl(Uri.parse(deepLink)).build())
                 .setGoogleAnalyticsParameters(new DynamicLink.GoogleAnalyticsParameters.Builder()
                         .setSource("Property Flow Android")
                         .setMedium(medium)

@@ -42,6 +42,9 @@ public class SharePropertyJobTest {
         Uri dynamicLink = Uri.parse(facebook.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("example.page.link", dynamicLink.getHost());
         assertEquals(LINK, dynamicLink.getQueryParameter("link"));
+        assertEquals(detail.getPackageName(), dynamicLink.getQueryParameter("apn"));
+        assertEquals("http://www.listing-share.example/property/a9e23f97-08a6-5061-816a-86ea879d1535",
+                dynamicLink.getQueryParameter("afl"));
         shadowOf(detail).clickMenuItem(R.id.menu_item_share_messenger);
         assertEquals("com.facebook.orca", shadowOf(detail).getNextStartedActivity().getPackage());
 
@@ -59,7 +62,8 @@ public class SharePropertyJobTest {
         assertEquals(2, apps.length);
         Intent twitter = (Intent) apps[0];
         assertEquals("com.twitter.android", twitter.getComponent().getPackageName());
-        assertTrue(twitter.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + LINK));
+        String tweet = twitter.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("twitter", Uri.parse(tweet.substring(tweet.lastIndexOf(' ') + 1)).getQueryParameter("utm_medium"));
         Intent gmail = (Intent) apps[1];
         assertEquals("message/rfc822", gmail.getType());
         assertTrue(gmail.getStringExtra(Intent.EXTRA_TEXT).contains("https://example.page.link/"));
