@@ -30,8 +30,9 @@ public class AgentPropertyDetailFragment extends PropertyDetailFragment {
 
     @Override
     public void updateUI(PropertyDetail propertyDetail) {
-        // Only the first agency of the signed-in account is compared.
-        String agencyIf = getAuthTokenManager().getAccount().getAgencies().get(0);
+        // Only the first agency of the signed-in account is compared; an account without one gives
+        // null.
+        String agencyIf = getAuthTokenManager().getAccount().getAgencies().isEmpty() ? null : getAuthTokenManager().getAccount().getAgencies().get(0);
         // The agency card is hidden when the listing is represented by the user's own agency, or
         // when that first agency is null.
         if (agencyIf == null || agencyIf.equals(propertyDetail.getRepresentant().getId())) {

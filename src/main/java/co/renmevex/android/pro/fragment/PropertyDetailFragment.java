@@ -257,6 +257,8 @@ public class PropertyDetailFragment extends ScrollFragment {
 
     private List<Amenity> amenities = Collections.emptyList();
 
+    private View.OnLayoutChangeListener emptyViewListener;
+
     /**
      * These null-safe mappers give null for a null image instead of throwing.
      */
@@ -508,7 +510,7 @@ public class PropertyDetailFragment extends ScrollFragment {
             LayoutInflater layoutInflater = (LayoutInflater) getActivity().
                     getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            ViewGroup insertPoint = (ViewGroup) getActivity().findViewById(R.id.property_detail_amenities_container);
+            ViewGroup insertPoint = (ViewGroup) getView().findViewById(R.id.property_detail_amenities_container);
             // Cleared first because updateUI runs again on every onStart, and the rows would
             // otherwise be added a second time.
             insertPoint.removeAllViews();
@@ -659,7 +661,7 @@ public class PropertyDetailFragment extends ScrollFragment {
         if (pd.getProject() != null) {
             // The fee from the project is a per-square-metre amount. It is shown multiplied by the
             // living area.
-            if (!ViewHelper.updatePrice(commonFeePrice, pd.getProject().getCommonFee()) && pd.getLivingArea() > 0 && pd.getProject().getCommonFee().isAvailable()) {
+            if (!ViewHelper.updatePrice(commonFeePrice, pd.getProject().getCommonFee()) || !(pd.getLivingArea() > 0 && pd.getProject().getCommonFee().isAvailable())) {
                 commonFeeLayout.setVisibility(View.GONE);
             } else {
                 NumberFormat format = NumberFormat.getIntegerInstance();
@@ -782,10 +784,10 @@ public class PropertyDetailFragment extends ScrollFragment {
         newTextView.setTextColor(ColorCompat.getNewBadgeTextColor(getContext()));
 
         String representantId = pd.getRepresentant().getId();
-        // The account must hold at least one agency, because get(0) throws on an empty list. The
-        // co-broke badge shows when that first agency is not the listing's representant.
-        String agencyId = getAuthTokenManager().getAccount().getAgencies().get(0);
-        boolean coBrokerProperty = !(agencyId.equals(representantId)) ? true: false;
+        // The co-broke badge shows when the account's first agency is not the listing's
+        // representant. An account without an agency gets no badge.
+        String agencyId = getAuthTokenManager().getAccount().getAgencies().isEmpty() ? null : getAuthTokenManager().getAccount().getAgencies().get(0);
+        boolean coBrokerProperty = agencyId != null && !(agencyId.equals(representantId)) ? true: false;
         ViewHelper.setText(coBrokeTextView,getString(R.string.co_broke_badge), coBrokerProperty);
 
         boolean exclusiveProperty = (pd.getAgreement() == 1) ? true: false;
@@ -944,7 +946,9 @@ public class PropertyDetailFragment extends ScrollFragment {
             public void run() {
                 if (scrollView != null) {
                     LinearLayout layout = (LinearLayout) scrollView.getChildAt(0);
-                    layout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    // Each resume replaces the listener of the previous one.
+                    layout.removeOnLayoutChangeListener(emptyViewListener);
+                    layout.addOnLayoutChangeListener(emptyViewListener = new View.OnLayoutChangeListener() {
                         int previousScrollHeight = -1;
 
                         @Override

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +29,11 @@ import java.util.TimeZone;
 
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
+import co.renmevex.android.pro.account.AuthTokenManager;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
 import co.renmevex.android.pro.core.dto.fys.v1.Price;
 import co.renmevex.android.pro.core.dto.fys.v1.PropertyState;
+import co.renmevex.android.pro.core.dto.fys.v1.PropertyDetail;
 import co.renmevex.android.pro.fragment.PropertyDetailFragment;
 import co.renmevex.android.pro.fragment.dialog.AmenitiesDialogFragment;
 import co.renmevex.android.pro.intent.PropertyDetailIntent;
@@ -44,6 +48,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.common.base.Strings;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,6 +222,34 @@ public class PropertyDetailJobTest {
         detail.findViewById(R.id.find_directions).performClick();
         AppDriver.idle();
         assertEquals("Please install Google Map to use this feature", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDetailLeftInTheBackgroundShowsAgainOnceTheSessionHasEnded() throws Exception {
+        AppDriver.logIn("somchai@siamprime.example", "prime123");
+        ActivityController<PropertyDetailActivity> controller = Robolectric.buildActivity(PropertyDetailActivity.class,
+                new PropertyDetailIntent(AppDriver.app(), "fcd82531-8a98-5184-ba25-4a3e0bcb916b", "Studio condominium in Silom", null, null, true)).setup();
+        PropertyDetailActivity detail = loaded(controller.get());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.coBrokeTextView).getVisibility());
+        controller.pause().stop();
+        new AuthTokenManager(AppDriver.app()).logout();
+        controller.restart().resume();
+        AppDriver.idle();
+        assertEquals(View.GONE, detail.findViewById(R.id.coBrokeTextView).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.agency_card_layout).getVisibility());
+    }
+
+    @Test
+    public void aProjectCommonFeeWithoutValueHidesTheFeeRow() throws Exception {
+        PropertyDetailActivity detail = openFirstCard();
+        JsonObject json = new Gson().toJsonTree(detail.getPropertyDetail()).getAsJsonObject();
+        json.getAsJsonObject("Project").getAsJsonObject("CommonFee").remove("Value");
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PropertyDetailFragment) {
+                ((PropertyDetailFragment) page).updateUI(new Gson().fromJson(json, PropertyDetail.class));
+            }
+        }
+        assertEquals(View.GONE, detail.findViewById(R.id.property_layout_common_fee).getVisibility());
     }
 
     /** Logs in and taps the first card of the dashboard's list, one of the user's own listings. */
