@@ -104,6 +104,11 @@ public class ImageViewerFragment extends FysFragment {
      */
     private int id;
     private Optional<Integer> optionalInitialPage = Optional.absent();
+    /**
+     * A setImageUrls call made while the views are not bound, kept for onCreateView.
+     */
+    private List<String> pendingUrls;
+    private Optional<ViewerConfig> pendingConfig = Optional.absent();
 
     // Listening to pager's page changes
     private final OnPageChangeListener mPageListener = new OnPageChangeListener() {
@@ -138,8 +143,16 @@ public class ImageViewerFragment extends FysFragment {
         pager.addOnPageChangeListener(mPageListener);
         // Applies a page requested through setCurrentItem before the view was created.
         pager.setCurrentItem(optionalInitialPage.or(0));
+        // Shows a child given through setOptionalFragment before the view was created.
+        initOptionalChildFragment();
 
         id = getId();
+        // Repeats a setImageUrls call made before the view was created.
+        if (pendingConfig.isPresent()) {
+            ViewerConfig config = pendingConfig.get();
+            pendingConfig = Optional.absent();
+            setImageUrls(pendingUrls, config);
+        }
         // Posted so height setup and the ready event run after layout. The null check covers the
         // fragment being detached before the post runs.
         root.post(new Runnable() {
@@ -168,7 +181,7 @@ public class ImageViewerFragment extends FysFragment {
     }
 
     protected PagerAdapter getPagerAdapter() {
-        return new DefaultPagerAdapter(getFragmentManager());
+        return new DefaultPagerAdapter(getChildFragmentManager());
     }
 
     public int getCurrentItem() {
@@ -196,7 +209,7 @@ public class ImageViewerFragment extends FysFragment {
         ViewerConfig config = ViewerConfig.create().setScaleType(scaleType).setAllowFullscreen(allowFullscreen).
                 setShowPlaceholder(showPlaceholder);
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         // The adapter is not saved, so it is rebuilt from the restored values. id is already set
         // because onViewCreated follows onCreateView.
         PagerAdapter a = new ImagePagerAdapter(fm, imageUrls, config, id);
@@ -219,6 +232,11 @@ public class ImageViewerFragment extends FysFragment {
     }
 
     public void setImageUrls(List<String> urls, ViewerConfig config) {
+        if (indicator == null) {
+            pendingUrls = urls;
+            pendingConfig = Optional.fromNullable(config);
+            return;
+        }
         if (urls != null) {
             // For an empty list the caller's config is changed: fullscreen is turned off on that
             // same object.
@@ -236,19 +254,22 @@ public class ImageViewerFragment extends FysFragment {
             } else {
                 // Uses the last selected page, so three urls with page 0 selected read "1/3".
                 indicator.setText((currentPage + 1) + "/" + urls.size());
+                indicator.setVisibility(View.VISIBLE);
+                noPhotos.setVisibility(View.GONE);
             }
 
             scaleType = config.getScaleType();
             allowFullscreen = config.allowFullscreen();
+            showPlaceholder = config.showPlaceholder();
             // Copy so later changes to the caller's list do not reach the pager.
             imageUrls = Lists.newArrayList(urls);
 
-            PagerAdapter a = new ImagePagerAdapter(getFragmentManager(), imageUrls, config, id);
+            PagerAdapter a = new ImagePagerAdapter(getChildFragmentManager(), imageUrls, config, id);
             adapter = Optional.fromNullable(a);
         }
 
-        // Before the fragment is added, the adapter is only stored; onCreateView applies it. With
-        // null urls, any existing adapter is reapplied.
+        // Before the view is created, the call is kept and onCreateView repeats it. With null
+        // urls, any existing adapter is reapplied.
         if (isAdded() && adapter.isPresent()) {
             // Keeps the position across the adapter swap, since setAdapter alone would return to
             // page 0.

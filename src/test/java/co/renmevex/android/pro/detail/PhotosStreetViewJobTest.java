@@ -1,8 +1,10 @@
 package co.renmevex.android.pro.detail;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,15 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+
 import co.renmevex.android.pro.AppDriver;
 import co.renmevex.android.pro.R;
+import co.renmevex.android.pro.adapter.PropertyDetailPagerAdapter;
 import co.renmevex.android.pro.app.PropertyDetailActivity;
+import co.renmevex.android.pro.fragment.ImageViewerFragment;
 import co.renmevex.android.pro.intent.FullScreenPhotoIntent;
 import co.renmevex.android.pro.screen.fullscreen.FullScreenPhotoActivity;
+import co.renmevex.android.pro.screen.image.ImageFragment;
 import co.renmevex.android.pro.screen.streetview.StreetViewActivity;
 
 import static co.renmevex.android.pro.detail.PropertyDetailJobTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +77,27 @@ public class PhotosStreetViewJobTest {
         assertEquals(streetView.getString(R.string.street_view_position, 12.555092, 99.956887),
                 text(streetView, R.id.street_view_position));
         AppDriver.screenshot(streetView, "j23-street-view");
+    }
+
+    @Test
+    public void aViewerGivenPhotosAndAChildBeforeItIsAddedShowsThemAndTakesItsPagesAlong() throws Exception {
+        PropertyDetailActivity detail = PropertyDetailJobTest.openFirstCard();
+        ImageViewerFragment viewer = new ImageViewerFragment();
+        Fragment child = new Fragment();
+        viewer.setImageUrls(Arrays.asList(detail.getPropertyDetail().getImages().get(0).getPhotoUrl(),
+                detail.getPropertyDetail().getImages().get(1).getPhotoUrl()), ImageViewerFragment.ViewerConfig.create());
+        viewer.setOptionalFragment(child);
+        Fragment page = ((PropertyDetailPagerAdapter) detail.getPager().getAdapter()).getFragment(0);
+        page.getChildFragmentManager().beginTransaction().add(R.id.card_image_viewer, viewer).commitNow();
+        PropertyDetailJobTest.frame(detail);
+        assertEquals(2, ((ViewPager) viewer.getView().findViewById(R.id.fragment_image_pager)).getAdapter().getCount());
+        assertEquals("1/2", ((TextView) viewer.getView().findViewById(R.id.fragment_image_indicator)).getText().toString());
+        assertTrue(child.isAdded());
+
+        page.getChildFragmentManager().beginTransaction().remove(viewer).commitNow();
+        for (Fragment left : page.getChildFragmentManager().getFragments()) {
+            assertFalse(left instanceof ImageFragment);
+        }
     }
 
     /** The page the pager shows: the child laid out at its scroll position. */
