@@ -478,9 +478,12 @@ public class ApiFilterListFragment extends FysFragment {
             loadFilters(false);
         }
 
+        /**
+         * Without the cached result, the live search runs with the selection as it is.
+         */
         @Override
         public void onError(Throwable error) {
-
+            loadFilters(false);
         }
     }
 
@@ -504,7 +507,8 @@ public class ApiFilterListFragment extends FysFragment {
 
         @Override
         public void onError(Throwable error) {
-
+            getBus().post(new SearchFailureEvent());
+            setState(State.FAILURE);
         }
     }
 
@@ -672,7 +676,8 @@ public class ApiFilterListFragment extends FysFragment {
 
         @Override
         public void onError(Throwable error) {
-
+            getBus().post(new SearchFailureEvent());
+            setState(State.FAILURE);
         }
     }
 

@@ -159,6 +159,15 @@ public class PropertyListJobsTest {
     }
 
     @Test
+    public void withoutNetworkAndNothingSavedTheDrawerAndListShowTheError() throws Exception {
+        Intent next = logIn();
+        offline();
+        DashBoardActivity dashboard = dashboard(next).get();
+        AppDriver.idleUntil(() -> dashboard.findViewById(R.id.filter_list_error_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.property_list_error_layout).getVisibility());
+    }
+
+    @Test
     public void noMatchOffersToResetTheFilters() throws Exception {
         ActivityController<DashBoardActivity> controller = dashboard(logIn());
         DashBoardActivity dashboard = controller.get();
