@@ -60,8 +60,9 @@ public class HomeActivity extends FysAnalyticsActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted on every resume and removed in onStop. Leaving before the second passes cancels
-        // the navigation, and returning restarts the full delay.
+        // Posted on every resume, replacing one still pending, and removed in onStop. Leaving
+        // before the second passes cancels the navigation, and returning restarts the full delay.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, time);
     }
 
