@@ -128,6 +128,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setTitle("");
       toolbar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+      loadPreferences();
       updateUI();
    }
 
