@@ -728,10 +728,13 @@ public class InfoWindowFragment extends FysFragment {
                 forceScroll = scroll;
             }
 
-            // When the last item is fully visible, the arrow fades out and is made invisible at
+            // When the last item is fully visible, the arrow fades out once and is made invisible at
             // the end of the animation. Once it is invisible, scrolling away from the end fades it
             // back in.
             if (gridManager != null && gridManager.findLastCompletelyVisibleItemPosition() == gridManager.getItemCount() - 1) {
+                if (arrowBackground.getVisibility() != View.VISIBLE || arrowBackground.getAnimation() != null) {
+                    return;
+                }
                 final AlphaAnimation fade_out = new AlphaAnimation(1.0f, 0.0f);
 
                 fade_out.setDuration(300);
