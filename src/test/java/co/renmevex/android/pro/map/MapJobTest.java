@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import co.renmevex.android.pro.AppDriver;
@@ -42,7 +45,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,6 +194,29 @@ public class MapJobTest {
         } finally {
             System.setProperty("fys.api.url", server);
         }
+    }
+
+    @Test
+    public void aMapResumedOfflineWithoutItsSavedResultSaysSo() throws Exception {
+        AppDriver.setUp();
+        Activity login = AppDriver.start(new Intent(AppDriver.app(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.login_email_edittext)).setText("somchai@siamprime.example");
+        ((TextView) login.findViewById(R.id.login_password_edittext)).setText("prime123");
+        login.findViewById(R.id.login_button).performClick();
+        AppDriver.idleUntil(() -> shadowOf(AppDriver.app()).getNextStartedActivity() != null);
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class,
+                new HomeIntent(login, MapPropertiesFragment.TAG, JOMTIEN.latitude, JOMTIEN.longitude)).setup();
+        View loading = controller.get().findViewById(R.id.filter_list_loading_layout);
+        AppDriver.idleUntil(() -> loading.getVisibility() == View.GONE);
+        // Back without network, and the saved result was cleared meanwhile.
+        controller.pause();
+        try (Stream<Path> files = Files.walk(AppDriver.app().getCacheDir().toPath())) {
+            files.filter(file -> file.toString().endsWith("KEY_SEARCH_RESULT_CACHE")).forEach(file -> file.toFile().delete());
+        }
+        shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        controller.resume();
+        View error = controller.get().findViewById(R.id.filter_list_error_layout);
+        AppDriver.idleUntil(() -> error.getVisibility() == View.VISIBLE);
     }
 
     private static DashBoardActivity openMapFromTheList() throws Exception {
