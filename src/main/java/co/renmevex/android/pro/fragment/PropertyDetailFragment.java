@@ -377,8 +377,8 @@ public class PropertyDetailFragment extends ScrollFragment {
     protected void sharePropertyDetail() {
         if (propertyDetail.isPresent()) {
             AuthTokenManager auth = getAuthTokenManager();
-            // Only the first agency of a signed-in account is used. When the user is signed out,
-            // has no agency, or the request fails, nothing happens and no message is shown.
+            // Only the first agency of a signed-in account is used. When the user is signed out or
+            // has no agency, nothing happens; a failed request says so in a toast.
             if(auth.isLoggedIn() && !auth.getAccount().getAgencies().isEmpty()) {
                 String agencyId = auth.getAccount().getAgencies().get(0);
                 RequestFactory.with(getSpiceManager()).getAgency(agencyId, new AgencyRetrievalCallback());
@@ -410,6 +410,7 @@ public class PropertyDetailFragment extends ScrollFragment {
 
         @Override
         public void onError(Throwable throwable) {
+            Toast.makeText(getActivity(), getString(R.string.error_has_occurred_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 
