@@ -172,12 +172,7 @@ public class MapJobTest {
     @Test
     public void aFailedSearchShowsTheErrorAndTryAgainSearchesAgain() throws Exception {
         // Logged in, then offline with nothing cached yet.
-        AppDriver.setUp();
-        Activity login = AppDriver.start(new Intent(AppDriver.app(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.login_email_edittext)).setText("somchai@siamprime.example");
-        ((TextView) login.findViewById(R.id.login_password_edittext)).setText("prime123");
-        login.findViewById(R.id.login_button).performClick();
-        AppDriver.idleUntil(() -> shadowOf(AppDriver.app()).getNextStartedActivity() != null);
+        Activity login = logIn();
         String server = System.getProperty("fys.api.url");
         System.setProperty("fys.api.url", "http://127.0.0.1:1");
         try {
@@ -198,12 +193,7 @@ public class MapJobTest {
 
     @Test
     public void aMapResumedOfflineWithoutItsSavedResultSaysSo() throws Exception {
-        AppDriver.setUp();
-        Activity login = AppDriver.start(new Intent(AppDriver.app(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.login_email_edittext)).setText("somchai@siamprime.example");
-        ((TextView) login.findViewById(R.id.login_password_edittext)).setText("prime123");
-        login.findViewById(R.id.login_button).performClick();
-        AppDriver.idleUntil(() -> shadowOf(AppDriver.app()).getNextStartedActivity() != null);
+        Activity login = logIn();
         ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class,
                 new HomeIntent(login, MapPropertiesFragment.TAG, JOMTIEN.latitude, JOMTIEN.longitude)).setup();
         View loading = controller.get().findViewById(R.id.filter_list_loading_layout);
@@ -217,6 +207,17 @@ public class MapJobTest {
         controller.resume();
         View error = controller.get().findViewById(R.id.filter_list_error_layout);
         AppDriver.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+    }
+
+    /** Logs in on the log-in screen and returns it, leaving the dashboard it asked for unstarted. */
+    private static Activity logIn() throws Exception {
+        AppDriver.setUp();
+        Activity login = AppDriver.start(new Intent(AppDriver.app(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.login_email_edittext)).setText("somchai@siamprime.example");
+        ((TextView) login.findViewById(R.id.login_password_edittext)).setText("prime123");
+        login.findViewById(R.id.login_button).performClick();
+        AppDriver.idleUntil(() -> shadowOf(AppDriver.app()).getNextStartedActivity() != null);
+        return login;
     }
 
     private static DashBoardActivity openMapFromTheList() throws Exception {
