@@ -49,7 +49,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, log in, log out and re-login (J1-J3, J24) against the replacement server. */
+/** Start, log in, log out and re-login against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Register (J4) and recover password (J5) against the replacement server. */
+/** Register and recover password against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
 

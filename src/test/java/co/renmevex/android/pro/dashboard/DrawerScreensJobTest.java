@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer's directories (J15-J17), Discover (J18), Profile (J19) and About (J20). */
+/** The drawer's directories, Discover, Profile and About. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensJobTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search suggestions (J9), opened from the property list's search action. */
+/** Search suggestions, opened from the property list's search action. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSuggestionsJobTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: sharing a published property to Facebook, Messenger and the apps of the chooser. */
+/** Sharing a published property to Facebook, Messenger and the apps of the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePropertyJobTest {
 

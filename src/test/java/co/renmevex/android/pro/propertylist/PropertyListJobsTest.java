@@ -74,8 +74,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The agency's property list (J6), its facet drawer (J7), the search criteria (J8) with the local
- * cache they rest on (J28), and the list of one agency (J11), run as a user would against the
+ * The agency's property list, its facet drawer, the search criteria with the local cache they
+ * rest on, and the list of one agency, run as a user would against the
  * replacement server. Account of Siam Prime: seven rentals (one in Hua Hin, at 17,000 a month,
  * listed first as the newest) and eight sales; its published listings are six rentals and, among
  * residential types, four sales.
@@ -94,7 +94,7 @@ public class PropertyListJobsTest {
         AppDriver.startServer();
     }
 
-    // J6
+    // The property list
 
     @Test
     public void afterLogInTheListShowsTheAgencysPropertiesAndACardOpensItsDetail() throws Exception {
@@ -277,7 +277,7 @@ public class PropertyListJobsTest {
         assertEquals("499 matched properties for sale", text(dashboard, R.id.count_textview));
     }
 
-    // J7
+    // The facet drawer
 
     @Test
     public void checkingAFacetReloadsWithItAndClearEmptiesTheSelection() throws Exception {
@@ -327,7 +327,7 @@ public class PropertyListJobsTest {
         }
     }
 
-    // J8 and J28
+    // The search criteria and their cache
 
     @Test
     public void searchCriteriaAreSavedTheListReloadsAndTheySurviveARestart() throws Exception {
@@ -420,7 +420,7 @@ public class PropertyListJobsTest {
         assertFalse(criteria.isFinishing());
     }
 
-    // J11
+    // The list of one agency
 
     @Test
     public void anAgencysListHasItsOwnFiltersAndCriteria() throws Exception {
@@ -514,7 +514,7 @@ public class PropertyListJobsTest {
                 && !text(dashboard, R.id.count_textview).equals(dashboard.getString(R.string.loading_matching_properties)));
     }
 
-    /** Waits until the list of one agency (J11) has shown its result. */
+    /** Waits until the list of one agency has shown its result. */
     private static void awaitList(PropertyListFromDetailActivity list) throws Exception {
         AppDriver.idleUntil(() -> list.findViewById(R.id.property_list_loading_layout).getVisibility() != View.VISIBLE);
     }
