@@ -147,7 +147,7 @@ public final class ListingsServer {
             case "POST /api/Account/Register":
                 return register(body(ex));
             case "POST /api/Account/ForgotPassword":
-                return new Reply(isEmail(str(body(ex), "email")) ? 200 : 400, (JsonElement) null);
+                return new Reply(isEmail(str(body(ex), "email")) ? 200 : 400, null);
             case "POST /api/User/SendEnquiry":
                 return enquiry(body(ex));
             case "GET /api/agency":
@@ -303,7 +303,7 @@ public final class ListingsServer {
             }
         }
         registrations.add(body);
-        return new Reply(200, (JsonElement) null);
+        return new Reply(200, null);
     }
 
     /** Keeps an enquiry about a listing of the representant agency; a missing field answers success=false. */
