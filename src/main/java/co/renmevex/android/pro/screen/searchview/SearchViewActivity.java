@@ -200,7 +200,7 @@ public class SearchViewActivity extends FysAnalyticsActivity implements TextWatc
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     // The sequence here is the text before the edit. This resets the screen when the field was
     // empty before this change.
     if (Strings.isNullOrEmpty(charSequence.toString())) {
