@@ -206,7 +206,7 @@ public class SearchCriteriaActivity extends FysAnalyticsActivity {
         // Only the minimum area is taken from this bar; maxArea keeps its default or its restored
         // value.
         setMinArea(getAreaByIndex(rightPinIndex));
-        areaTextView.setText(setAreaString(minArea));
+        areaTextView.setText(getAreaString(minArea));
       }
     });
 
@@ -833,7 +833,7 @@ public class SearchCriteriaActivity extends FysAnalyticsActivity {
                              INDEX_TO_RENT_PRICE.get(9) : INDEX_TO_SALE_PRICE.get(14)) : maxPrice);
   }
 
-  public String setAreaString(Double area) {
+  public String getAreaString(Double area) {
     if (area <= INDEX_TO_RENT_PRICE.get(0)) {
       return getResources().getString(R.string.default_min_area);
     } else {
@@ -888,8 +888,8 @@ public class SearchCriteriaActivity extends FysAnalyticsActivity {
     livingAreaRangeBar.setRangePinsByIndices(minAreaForUpdate == null ? 0 : minAreaForUpdate,
                                              minAreaForUpdate == null ? 0 : minAreaForUpdate);
 
-    areaTextView.setText(setAreaString(minArea));
-    minAreaTextView.setText(setAreaString(minArea));
+    areaTextView.setText(getAreaString(minArea));
+    minAreaTextView.setText(getAreaString(minArea));
 
     minimumBedRooms.updateTextFromState(minBedrooms);
     minimumBathRoom.updateTextFromState(minBaths);
