@@ -85,7 +85,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
     private ArrayList<FysRegisterCheckButton> listButton = new ArrayList<>();
 
     /**
-     * Null until getTypeAccount finds a checked button; onClickSignUp refuses to send while it is
+     * Null until readAccountType finds a checked button; onClickSignUp refuses to send while it is
      * null.
      */
     private Register.Type type;
@@ -116,7 +116,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
         Drawable drawable = background.getDrawable().mutate();
         drawable.setColorFilter(ContextCompat.getColor(this, R.color.fys_register_primary), PorterDuff.Mode.MULTIPLY);
 
-        // This order is the scan order in getTypeAccount. If several buttons were checked, the
+        // This order is the scan order in readAccountType. If several buttons were checked, the
         // last one here would win.
         listButton.add(ownerButton);
         listButton.add(agentButton);
@@ -133,7 +133,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
         String email = emailEditText.getText().toString();
         boolean subscribe = subscribeSwitch.isChecked();
         // Refreshes type and company from the buttons before the checks below read them.
-        getTypeAccount();
+        readAccountType();
 
         // Checks run in form order and stop at the first failure, so only one toast appears.
         if (Strings.isNullOrEmpty(name)) {
@@ -160,7 +160,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
      * Matches each checked button by its label text against the string resources. The button texts
      * must equal those strings exactly, or no type is set.
      */
-    public void getTypeAccount() {
+    public void readAccountType() {
         // Cleared first, so a type or company from an earlier attempt is not sent again.
         type = null;
         company = null;
