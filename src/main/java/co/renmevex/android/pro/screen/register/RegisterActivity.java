@@ -79,7 +79,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
     ImageView background;
 
     /**
-     * The four account-type buttons. Filled in onCreate before updateUI, because their listeners
+     * The four account-type buttons. Filled in onCreate before setUpListeners, because their listeners
      * walk this list.
      */
     private ArrayList<FysRegisterCheckButton> listButton = new ArrayList<>();
@@ -123,7 +123,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
         listButton.add(brokerButton);
         listButton.add(developerButton);
         // Must come after the list is filled.
-        updateUI();
+        setUpListeners();
     }
 
     @OnClick(R.id.fragment_register_sign_up_pro_textview)
@@ -185,7 +185,7 @@ public class RegisterActivity extends FysAnalyticsActivity {
      * Makes the type buttons a single choice and colors each field's icon while that field has
      * focus.
      */
-    public void updateUI() {
+    public void setUpListeners() {
         for (final FysRegisterCheckButton buttonSelect : listButton) {
             buttonSelect.setOnCheckedChangeListener(new FysCheckButton.OnCheckedChangeListener() {
                 @Override
