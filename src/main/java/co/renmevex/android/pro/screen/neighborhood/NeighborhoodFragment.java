@@ -423,8 +423,7 @@ public class NeighborhoodFragment extends ScrollFragment {
             RenmeVexApplication.getAppController().setLatLngFromImageView(new LatLng(lat, lng));
         }
 
-        HomeIntent mHomeIntent = new HomeIntent(getActivity(), MapPropertiesFragment.TAG, lat, lng);
-        startActivity(mHomeIntent);
+        startActivity(new HomeIntent(getActivity(), MapPropertiesFragment.TAG, lat, lng));
     }
 
     // Grows the empty view so the scroll content reaches a minimum height based on the screen and image viewer sizes
@@ -450,8 +449,7 @@ public class NeighborhoodFragment extends ScrollFragment {
 
                             // Defers the params change until the current layout pass has finished,
                             // instead of changing layout from inside the callback.
-                            Handler h = new Handler();
-                            h.post(new Runnable() {
+                            new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
 

@@ -185,8 +185,7 @@ public class SearchViewActivity extends FysAnalyticsActivity implements TextWatc
       double lat = result.getResult().getGeometry().getMapCoordinates().getLatitude();
       double lng = result.getResult().getGeometry().getMapCoordinates().getLongitude();
       // mapTitle is the title stored when the place was picked, before the request went out.
-      HomeIntent mHomeIntent = new HomeIntent(SearchViewActivity.this, MapPropertiesFragment.TAG, mapTitle, lat, lng);
-      startActivity(mHomeIntent);
+      startActivity(new HomeIntent(SearchViewActivity.this, MapPropertiesFragment.TAG, mapTitle, lat, lng));
     }
 
     @Override
