@@ -63,7 +63,7 @@ public abstract class FysActivity extends AppCompatActivity {
             alc.onActivityCreated(this, savedInstanceState);
         }
         // Let the window draw the system bar backgrounds
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }

@@ -51,7 +51,7 @@ public class HomeActivity extends FysAnalyticsActivity {
     }
 
     private void updateStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21.
             getWindow().setStatusBarColor(getResources().getColor(R.color.primary_transparent));
         }
