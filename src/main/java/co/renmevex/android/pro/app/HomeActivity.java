@@ -21,7 +21,7 @@ public class HomeActivity extends FysAnalyticsActivity {
     /**
      * Delay in milliseconds before leaving the splash screen.
      */
-    private static final int time = 1000;
+    private static final int SPLASH_DELAY = 1000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class HomeActivity extends FysAnalyticsActivity {
         // Posted on every resume, replacing one still pending, and removed in onStop. Leaving
         // before the second passes cancels the navigation, and returning restarts the full delay.
         handler.removeCallbacks(runnable);
-        handler.postDelayed(runnable, time);
+        handler.postDelayed(runnable, SPLASH_DELAY);
     }
 
     @Override
