@@ -431,7 +431,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
      * keeps the value set in onCreate.
      */
     @OnClick(R.id.property_details_error_try_again)
-    public void OnTryAgainClick() {
+    public void onTryAgainClick() {
         setState(PropertyDetailActivity.State.LOADING);
 
         AuthTokenManager atm = getAuthTokenManager();

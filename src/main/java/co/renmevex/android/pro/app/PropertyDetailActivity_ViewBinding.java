@@ -58,12 +58,12 @@ public class PropertyDetailActivity_ViewBinding implements Unbinder {
     });
     target.loadingTabs = Utils.findRequiredViewAsType(source, R.id.property_details_loading_tabs, "field 'loadingTabs'", TabLayout.class);
     // The try-again button has no field. Its view is kept only so unbind can remove the listener.
-    view = Utils.findRequiredView(source, R.id.property_details_error_try_again_button, "method 'OnTryAgainClick'");
+    view = Utils.findRequiredView(source, R.id.property_details_error_try_again_button, "method 'onTryAgainClick'");
     tryAgainButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnTryAgainClick();
+        target.onTryAgainClick();
       }
     });
   }
