@@ -332,7 +332,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
         emlIntent.setAction(Intent.ACTION_SEND);
         String sharingUrl;
         if(Strings.isNullOrEmpty(propertyDetail.getSharingUrl())){
-            sharingUrl = "http://www.listing-share.example/Property/" + propertyDetail.getId();
+            sharingUrl = SHARING_BASE_URL + propertyDetail.getId();
         } else {
             sharingUrl = propertyDetail.getSharingUrl();
         }
