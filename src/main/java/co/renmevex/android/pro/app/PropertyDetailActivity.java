@@ -644,23 +644,23 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
      * exist only after the agency is loaded. Until then they are null and sharing falls back to
      * the plain URL.
      */
-    private void createDynamicLinks(final String mSharingUrl, String agencyName) {
-            dynamicLinkFacebook = createDynamicLink(mSharingUrl, "facebook", agencyName);
-            dynamicLinkEmail = createDynamicLink(mSharingUrl, "email", agencyName);
-            dynamicLinkInstagram = createDynamicLink(mSharingUrl, "instagram", agencyName);
-            dynamicLinkTwitter = createDynamicLink(mSharingUrl, "twitter", agencyName);
-            dynamicLinkOther = createDynamicLink(mSharingUrl, "other", agencyName);
+    private void createDynamicLinks(final String sharingUrl, String agencyName) {
+            dynamicLinkFacebook = createDynamicLink(sharingUrl, "facebook", agencyName);
+            dynamicLinkEmail = createDynamicLink(sharingUrl, "email", agencyName);
+            dynamicLinkInstagram = createDynamicLink(sharingUrl, "instagram", agencyName);
+            dynamicLinkTwitter = createDynamicLink(sharingUrl, "twitter", agencyName);
+            dynamicLinkOther = createDynamicLink(sharingUrl, "other", agencyName);
     }
 
     /**
      * HTML is stripped from the title and description for the social preview. The preview image is
      * the first photo, or none when the list is null or empty.
      */
-    private DynamicLink createDynamicLink(final String mSharingUrl, String medium, String agencyName) {
+    private DynamicLink createDynamicLink(final String sharingUrl, String medium, String agencyName) {
         String deepLink = "http://www.listing-share.example/property/" + propertyId.get();
         return FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
-                .setLink(Uri.parse(mSharingUrl))
+                .setLink(Uri.parse(sharingUrl))
                 .setDynamicLinkDomain(getString(R.string.firebase_dynamic_link))
                 .setSocialMetaTagParameters( new DynamicLink.SocialMetaTagParameters.Builder()
                         .setTitle(android.text.Html.fromHtml(propertyDetail.getTitle()).toString())
@@ -687,8 +687,8 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
     private static final Function<Image, String> PHOTO_TO_URL = new Function<Image, String>() {
         @Nullable
         @Override
-        public String apply(@Nullable Image pdp) {
-            return pdp == null ? null : pdp.getPhotoUrl();
+        public String apply(@Nullable Image image) {
+            return image == null ? null : image.getPhotoUrl();
         }
     };
 
@@ -740,7 +740,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                 public void onScroll(int yPosition, int tabPosition, String title) {
                     if (getCurrentPage() == tabPosition) {
                         // Keep the other pages at the same scroll position
-                        int mParallaxImageHeight = getImageHeight() -
+                        int parallaxImageHeight = getImageHeight() -
                                 ResHelper.getActionBarHeight(PropertyDetailActivity.this) -
                                 statusBarHeight;
                         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -751,20 +751,20 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                         }
 
                         // Translate tabs
-                        translationY = Math.max(0, mParallaxImageHeight - yPosition);
+                        translationY = Math.max(0, parallaxImageHeight - yPosition);
                         tabs.setTranslationY(translationY);
                         shadowView.setTranslationY(translationY);
 
                         // The toolbar alpha is yPosition divided by the parallax height, clamped
                         // to 0..1. With a height of 840 and yPosition 420 it is 0.5, and from 840
                         // on it is fully opaque.
-                        toolbarAlpha = Math.min(1, Math.max(0, 1 - (float) (mParallaxImageHeight - yPosition) / mParallaxImageHeight));
+                        toolbarAlpha = Math.min(1, Math.max(0, 1 - (float) (parallaxImageHeight - yPosition) / parallaxImageHeight));
                         toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(toolbarAlpha, baseColor));
                         setActionBarTitle(toolbarAlpha, title);
 
                         // The shadow under the tabs shows only once they are pinned, which is when
                         // translationY has reached 0.
-                        if (yPosition >= mParallaxImageHeight) {
+                        if (yPosition >= parallaxImageHeight) {
                             showShadow();
                         } else {
                             hideShadow();

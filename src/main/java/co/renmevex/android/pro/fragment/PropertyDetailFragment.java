@@ -265,24 +265,24 @@ public class PropertyDetailFragment extends ScrollFragment {
     private static final Function<Image, String> PHOTO_TO_URL = new Function<Image, String>() {
         @Nullable
         @Override
-        public String apply(@Nullable Image pdp) {
-            return pdp == null ? null : pdp.getPhotoUrl();
+        public String apply(@Nullable Image image) {
+            return image == null ? null : image.getPhotoUrl();
         }
     };
 
     private static final Function<Image, String> PHOTO_TO_TITLE = new Function<Image, String>() {
         @Nullable
         @Override
-        public String apply(@Nullable Image pdp) {
-            return pdp == null ? null : pdp.getTitle();
+        public String apply(@Nullable Image image) {
+            return image == null ? null : image.getTitle();
         }
     };
 
     private static final Function<Image, String> PHOTO_TO_DESCRIPTION = new Function<Image, String>() {
         @Nullable
         @Override
-        public String apply(@Nullable Image pdp) {
-            return pdp == null ? null : pdp.getDescription();
+        public String apply(@Nullable Image image) {
+            return image == null ? null : image.getDescription();
         }
     };
 
