@@ -422,9 +422,9 @@ public class PropertyDetailFragment extends ScrollFragment {
         // Without a loaded detail, the home screen still opens at (0, 0) and no bounds are set.
         if (propertyDetail.isPresent()) {
             PropertyDetail pd = propertyDetail.get();
-            MapCoordinates cd = pd.getLocation().getMapCoordinates();
-            lat = cd.getLatitude();
-            lng = cd.getLongitude();
+            MapCoordinates coordinates = pd.getLocation().getMapCoordinates();
+            lat = coordinates.getLatitude();
+            lng = coordinates.getLongitude();
 
             RenmeVexApplication.getAppController().setHasBounds(true);
             RenmeVexApplication.getAppController().setLatLngFromImageView(new LatLng(lat, lng));
@@ -452,9 +452,9 @@ public class PropertyDetailFragment extends ScrollFragment {
             try {
                 PropertyDetail pd = propertyDetail.get();
 
-                MapCoordinates cd = pd.getLocation().getMapCoordinates();
-                lat = cd.getLatitude();
-                lng = cd.getLongitude();
+                MapCoordinates coordinates = pd.getLocation().getMapCoordinates();
+                lat = coordinates.getLatitude();
+                lng = coordinates.getLongitude();
 
                 String url = "http://maps.google.com/maps?f=d&daddr=" + lat + "," + lng;
 
@@ -610,9 +610,9 @@ public class PropertyDetailFragment extends ScrollFragment {
     }
 
     public void updateUI(final PropertyDetail pd) {
-        MapCoordinates md = pd.getLocation().getMapCoordinates();
+        MapCoordinates coordinates = pd.getLocation().getMapCoordinates();
 
-        if (md.isUnknown()) {
+        if (coordinates.isUnknown()) {
             Logger.w(TAG, "PropertyDetail: " + pd.getId() + " has unknown coordinates");
         }
 
@@ -621,7 +621,7 @@ public class PropertyDetailFragment extends ScrollFragment {
         SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.property_detail_map_layout);
 
         // No map for unknown coordinates or for exactly (0, 0), which is treated as unset.
-        if (md.isUnknown() || md.getLatitude() == 0 && md.getLongitude() == 0) {
+        if (coordinates.isUnknown() || coordinates.getLatitude() == 0 && coordinates.getLongitude() == 0) {
             mapCard.setVisibility(View.GONE);
         } else {
             mapCard.setVisibility(View.VISIBLE);
@@ -667,10 +667,10 @@ public class PropertyDetailFragment extends ScrollFragment {
             } else {
                 NumberFormat format = NumberFormat.getIntegerInstance();
                 commonFeeLayout.setVisibility(View.VISIBLE);
-                String commomFeeCalculated = pd.getProject().getCommonFee().getValue() ;
+                String commonFeeValue = pd.getProject().getCommonFee().getValue() ;
                 try {
                     String currency = pd.getProject().getCommonFee().getCurrency();
-                    double commonFee = Double.parseDouble(commomFeeCalculated);
+                    double commonFee = Double.parseDouble(commonFeeValue);
                     double sqm = pd.getLivingArea();
                     // A non-positive area or fee reuses the NumberFormatException path, so every
                     // unusable case hides the row the same way a value that does not parse does.
@@ -904,7 +904,7 @@ public class PropertyDetailFragment extends ScrollFragment {
     }
 
     private void populateMap(GoogleMap googleMap, final PropertyDetail pd) {
-        MapCoordinates md = pd.getLocation().getMapCoordinates();
+        MapCoordinates coordinates = pd.getLocation().getMapCoordinates();
 
         googleMap.getUiSettings().setZoomGesturesEnabled(false);
         googleMap.getUiSettings().setAllGesturesEnabled(false);
@@ -925,7 +925,7 @@ public class PropertyDetailFragment extends ScrollFragment {
             }
         });
 
-        LatLng latlng = new LatLng(md.getLatitude(), md.getLongitude());
+        LatLng latlng = new LatLng(coordinates.getLatitude(), coordinates.getLongitude());
         // The camera is fixed at zoom 16 on the property, with a single pin.
         googleMap.moveCamera(CameraUpdateFactory
                 .newLatLngZoom(latlng, 16.0f));
