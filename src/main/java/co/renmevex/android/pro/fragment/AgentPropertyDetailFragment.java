@@ -32,10 +32,10 @@ public class AgentPropertyDetailFragment extends PropertyDetailFragment {
     public void updateUI(PropertyDetail propertyDetail) {
         // Only the first agency of the signed-in account is compared; an account without one gives
         // null.
-        String agencyIf = getAuthTokenManager().getAccount().getAgencies().isEmpty() ? null : getAuthTokenManager().getAccount().getAgencies().get(0);
+        String agencyId = getAuthTokenManager().getAccount().getAgencies().isEmpty() ? null : getAuthTokenManager().getAccount().getAgencies().get(0);
         // The agency card is hidden when the listing is represented by the user's own agency, or
         // when that first agency is null.
-        if (agencyIf == null || agencyIf.equals(propertyDetail.getRepresentant().getId())) {
+        if (agencyId == null || agencyId.equals(propertyDetail.getRepresentant().getId())) {
             agencyLayout.setVisibility(View.GONE);
         } else {
             agencyLayout.setVisibility(View.VISIBLE);

@@ -153,12 +153,12 @@ public class InfoWindowFragment extends FysFragment {
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentManager smp = activity.getSupportFragmentManager();
-            if (smp != null) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            if (fragmentManager != null) {
                 // The pager is only captured when the map properties fragment is visible.
                 // Otherwise pager stays null and neighbouring pages never get their padding
                 // adjusted while scrolling.
-                Fragment mapPropertiesFragment = smp.findFragmentByTag(MapPropertiesFragment.TAG);
+                Fragment mapPropertiesFragment = fragmentManager.findFragmentByTag(MapPropertiesFragment.TAG);
                 if (mapPropertiesFragment != null && mapPropertiesFragment.isVisible()) {
                     pager = ((MapPropertiesFragment) mapPropertiesFragment).getMapViewPager();
                 }
@@ -227,10 +227,10 @@ public class InfoWindowFragment extends FysFragment {
             projectImage = (ImageView) header.findViewById(R.id.project_image);
             titleLayout = (LinearLayout) header.findViewById(R.id.project_title_layout);
 
-            View mDismissView = header.findViewById(R.id.dismiss_view);
+            View dismissView = header.findViewById(R.id.dismiss_view);
 
 
-            LinearLayout mHeaderLayout = (LinearLayout) header.findViewById(R.id.layout_header);
+            LinearLayout headerLayout = (LinearLayout) header.findViewById(R.id.layout_header);
             arrowBackground = (FrameLayout) header.findViewById(R.id.arrow_background);
 
             int statusBarHeight = ResHelper.getStatusBarHeight(getActivity());
@@ -238,7 +238,7 @@ public class InfoWindowFragment extends FysFragment {
             int headerSpacing = (int) ResHelper.DpToPx(getActivity(), 90);
             int arrowHeight = (int) getResources().getDimension(R.dimen.map_arrow_height);
 
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mDismissView.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dismissView.getLayoutParams();
             // The space left for the transparent dismiss area. It is also the scroll distance at
             // which the clone header becomes pinned. For example, with display 1920, status bar
             // 75, toolbar 168, header 300 and 90dp = 270 at density 3, height is 1107.
@@ -251,11 +251,11 @@ public class InfoWindowFragment extends FysFragment {
             // The arrow overlaps the dismiss area, so its height is taken off.
             params.height = height - arrowHeight;
 
-            mDismissView.setLayoutParams(params);
+            dismissView.setLayoutParams(params);
 
             // Any touch on the transparent area above the panel closes it. Returning false lets
             // the touch continue to the views underneath.
-            mDismissView.setOnTouchListener(new View.OnTouchListener() {
+            dismissView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     closeInfoWindow();
@@ -271,7 +271,7 @@ public class InfoWindowFragment extends FysFragment {
                 return null;
             }
 
-            mHeaderLayout.setOnClickListener(new View.OnClickListener() {
+            headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     scrollToTop();
@@ -418,9 +418,9 @@ public class InfoWindowFragment extends FysFragment {
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                FragmentManager smp = activity.getSupportFragmentManager();
-                                if (smp != null) {
-                                    Fragment mapPropertiesFragment = smp.findFragmentByTag(MapPropertiesFragment.TAG);
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
+                                    Fragment mapPropertiesFragment = fragmentManager.findFragmentByTag(MapPropertiesFragment.TAG);
                                     if (mapPropertiesFragment != null && mapPropertiesFragment.isVisible()) {
                                         projectImage.setImageResource(R.color.fys_gray_blue_2);
                                         Glide.with(InfoWindowFragment.this)
@@ -457,9 +457,9 @@ public class InfoWindowFragment extends FysFragment {
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             FragmentActivity activity = getActivity();
                             if (activity != null) {
-                                FragmentManager smp = activity.getSupportFragmentManager();
-                                if (smp != null) {
-                                    Fragment mapPropertiesFragment = smp.findFragmentByTag(MapPropertiesFragment.TAG);
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
+                                    Fragment mapPropertiesFragment = fragmentManager.findFragmentByTag(MapPropertiesFragment.TAG);
                                     if (mapPropertiesFragment != null && mapPropertiesFragment.isVisible()) {
                                         projectImageClone.setImageResource(R.color.fys_gray_blue_2);
                                         Glide.with(InfoWindowFragment.this)
@@ -531,12 +531,12 @@ public class InfoWindowFragment extends FysFragment {
      */
     public int getScreenOrientation() {
         int orientation;
-        Display getOrient = getActivity().getWindowManager().getDefaultDisplay();
-        if (getOrient.getWidth() == getOrient.getHeight()) {
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        if (display.getWidth() == display.getHeight()) {
             orientation = Configuration.ORIENTATION_SQUARE;
         } else {
 
-            if (getOrient.getWidth() < getOrient.getHeight()) {
+            if (display.getWidth() < display.getHeight()) {
                 orientation = Configuration.ORIENTATION_PORTRAIT;
             } else {
                 orientation = Configuration.ORIENTATION_LANDSCAPE;
