@@ -322,16 +322,16 @@ public class EnquiryActivity extends FysAnalyticsActivity {
 
    private void loadPreferences() {
       SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
-      String mSavedName = sharedPreferences.getString(KEY_NAME, "");
-      String mSavedPhone = sharedPreferences.getString(KEY_PHONE, "");
-      String mSavedEmail = sharedPreferences.getString(KEY_EMAIL, "");
-      nameEditText.setText(mSavedName);
-      phoneEditText.setText(mSavedPhone);
+      String savedName = sharedPreferences.getString(KEY_NAME, "");
+      String savedPhone = sharedPreferences.getString(KEY_PHONE, "");
+      String savedEmail = sharedPreferences.getString(KEY_EMAIL, "");
+      nameEditText.setText(savedName);
+      phoneEditText.setText(savedPhone);
       if ((authTokenManager.getAccount() != null) && !Strings.isNullOrEmpty(authTokenManager.getAccount().getEmail())) {
          emailEditText.setText(authTokenManager.getAccount().getEmail());
          emailEditText.setEnabled(false);
       } else {
-         emailEditText.setText(mSavedEmail);
+         emailEditText.setText(savedEmail);
       }
    }
 
