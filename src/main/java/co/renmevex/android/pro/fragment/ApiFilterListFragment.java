@@ -465,12 +465,12 @@ public class ApiFilterListFragment extends FysFragment {
         }
 
         @Override
-        public void onSuccess(SearchResult searchCriteriaQuery) {
+        public void onSuccess(SearchResult result) {
             final List<Facet> selectedFacets = Lists.newArrayList();
-            for (FacetGroup fg : searchCriteriaQuery.getFacetGroups()) {
-                for (Facet f : fg.getFacets()) {
-                    if (f.isSelected()) {
-                        selectedFacets.add(f);
+            for (FacetGroup facetGroup : result.getFacetGroups()) {
+                for (Facet facet : facetGroup.getFacets()) {
+                    if (facet.isSelected()) {
+                        selectedFacets.add(facet);
                     }
                 }
             }

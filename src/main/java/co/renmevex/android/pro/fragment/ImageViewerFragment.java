@@ -279,12 +279,12 @@ public class ImageViewerFragment extends FysFragment {
         }
     }
 
-    public void setPhotosTitle(final List<String> tiltleToUrls) {
-        imageTitles = tiltleToUrls;
+    public void setPhotosTitle(final List<String> titles) {
+        imageTitles = titles;
     }
 
-    public void setPhotosDescription(final List<String> descriptionToUrls) {
-        imageDescription = descriptionToUrls;
+    public void setPhotosDescription(final List<String> descriptions) {
+        imageDescription = descriptions;
     }
 
     /**

@@ -12,7 +12,7 @@ public interface ScrollListener {
    * @param verticalOffset the current total vertical offset (in px)
    * @param tabPosition the position of the tab fragment
    */
-  void onScroll(int verticalOffset, int tabPosition, String profileFragment);
+  void onScroll(int verticalOffset, int tabPosition, String title);
 
   void onDown();
 
