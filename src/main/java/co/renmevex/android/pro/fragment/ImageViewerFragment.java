@@ -1,7 +1,6 @@
 package co.renmevex.android.pro.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,9 +131,7 @@ public class ImageViewerFragment extends FysFragment {
                 R.layout.fragment_image_viewer, container, false);
         unbinder = ButterKnife.bind(this, root);
 
-        Activity a = getActivity();
-
-        ViewHelper.setImageHeight(a, root);
+        ViewHelper.setImageHeight(getActivity(), root);
 
         // An adapter supplied before the view existed is used; otherwise the one-page loading
         // adapter is shown.
@@ -212,8 +209,7 @@ public class ImageViewerFragment extends FysFragment {
         FragmentManager fm = getChildFragmentManager();
         // The adapter is not saved, so it is rebuilt from the restored values. id is already set
         // because onViewCreated follows onCreateView.
-        PagerAdapter a = new ImagePagerAdapter(fm, imageUrls, config, id);
-        adapter = Optional.fromNullable(a);
+        adapter = Optional.fromNullable(new ImagePagerAdapter(fm, imageUrls, config, id));
 
         pager.setAdapter(adapter.get());
         pager.setCurrentItem(currentPage);
@@ -264,8 +260,7 @@ public class ImageViewerFragment extends FysFragment {
             // Copy so later changes to the caller's list do not reach the pager.
             imageUrls = Lists.newArrayList(urls);
 
-            PagerAdapter a = new ImagePagerAdapter(getChildFragmentManager(), imageUrls, config, id);
-            adapter = Optional.fromNullable(a);
+            adapter = Optional.fromNullable(new ImagePagerAdapter(getChildFragmentManager(), imageUrls, config, id));
         }
 
         // Before the view is created, the call is kept and onCreateView repeats it. With null
@@ -333,9 +328,7 @@ public class ImageViewerFragment extends FysFragment {
 
     @Subscribe
     public void onViewFullscreenPhoto(ViewFullscreenPhotoEvent event) {
-        Context c = getActivity();
-        List<String> pics = imageUrls;
-        FullScreenPhotoIntent intent = new FullScreenPhotoIntent(c, pics, event.getPosition(), event.getId(), imageTitles, imageDescription);
+        FullScreenPhotoIntent intent = new FullScreenPhotoIntent(getActivity(), imageUrls, event.getPosition(), event.getId(), imageTitles, imageDescription);
         // Every registered viewer receives this event; only the one whose id matches starts the
         // activity.
         if (this.id == event.getId()) {

@@ -178,7 +178,7 @@ public class InfoWindowFragment extends FysFragment {
             propertyList = new ArrayList<>();
 
             for (Parcelable parcelable : parcelableList) {
-                propertyList.add((Property) Parcels.unwrap(parcelable));
+                propertyList.add(Parcels.unwrap(parcelable));
             }
         }
 
@@ -644,7 +644,7 @@ public class InfoWindowFragment extends FysFragment {
 
             // factor reaches 1 at half of height. With height 1100 and scrollY 275, factor is 0.5,
             // so a padding of 16 becomes 8.
-            float factor = 2f * scrollY / (float) (height);
+            float factor = 2f * scrollY / height;
             // Past the full header height the clone header is pinned, side padding drops to 0, and
             // neighbouring pages get full padding back.
             if (scrollY - height >= 0) {
@@ -842,7 +842,7 @@ public class InfoWindowFragment extends FysFragment {
                             }
                         });
                     }
-                    return scrollable ? false : true;
+                    return !scrollable;
                 }
             });
         }

@@ -429,8 +429,7 @@ public class PropertyDetailFragment extends ScrollFragment {
             RenmeVexApplication.getAppController().setHasBounds(true);
             RenmeVexApplication.getAppController().setLatLngFromImageView(new LatLng(lat, lng));
         }
-        HomeIntent mHomeIntent = new HomeIntent(getActivity(), MapPropertiesFragment.TAG, lat, lng);
-        startActivity(mHomeIntent);
+        startActivity(new HomeIntent(getActivity(), MapPropertiesFragment.TAG, lat, lng));
 
     }
 
@@ -788,10 +787,10 @@ public class PropertyDetailFragment extends ScrollFragment {
         // The co-broke badge shows when the account's first agency is not the listing's
         // representant. An account without an agency gets no badge.
         String agencyId = getAuthTokenManager().getAccount().getAgencies().isEmpty() ? null : getAuthTokenManager().getAccount().getAgencies().get(0);
-        boolean coBrokerProperty = agencyId != null && !(agencyId.equals(representantId)) ? true: false;
+        boolean coBrokerProperty = agencyId != null && !(agencyId.equals(representantId));
         ViewHelper.setText(coBrokeTextView,getString(R.string.co_broke_badge), coBrokerProperty);
 
-        boolean exclusiveProperty = (pd.getAgreement() == 1) ? true: false;
+        boolean exclusiveProperty = pd.getAgreement() == 1;
         ViewHelper.setText(exclusiveTextView,getString(R.string.exclusive_badge), exclusiveProperty);
 
         String desc = pd.getDescription();

@@ -67,7 +67,7 @@ public class AmenitiesDialogFragment extends FysDialogFragment implements Amenit
         ArrayList<Parcelable> parcelableList = getArguments().getParcelableArrayList(EXTRA_AMENITIES_LIST);
         amenities = new ArrayList<>();
         for (Parcelable parcelable : parcelableList) {
-            Amenity amenity = (Amenity) Parcels.unwrap(parcelable);
+            Amenity amenity = Parcels.unwrap(parcelable);
             amenities.add(amenity);
         }
 
