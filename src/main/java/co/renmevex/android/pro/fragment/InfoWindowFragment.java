@@ -488,7 +488,7 @@ public class InfoWindowFragment extends FysFragment {
             if (propertyList != null) {
                 final PropertyListAdapter adapter;
 
-                if (propertyList.size() == 1 && getScreenOrientation() == 1) {
+                if (propertyList.size() == 1 && getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                     adapter = new PropertyListAdapter(act, agencyId, manager, propertyList, true, header);
                 } else {
                     adapter = new PropertyListAdapter(act, agencyId, manager, propertyList, true, header);

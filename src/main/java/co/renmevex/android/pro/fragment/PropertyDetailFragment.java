@@ -42,6 +42,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.Agency;
 import co.renmevex.android.pro.core.dto.fys.v1.Amenity;
 import co.renmevex.android.pro.core.dto.fys.v1.Image;
 import co.renmevex.android.pro.core.dto.fys.v1.MapCoordinates;
+import co.renmevex.android.pro.core.dto.fys.v1.Property;
 import co.renmevex.android.pro.core.dto.fys.v1.PropertyDetail;
 import co.renmevex.android.pro.core.dto.fys.v1.Representant;
 import co.renmevex.android.pro.fragment.dialog.AmenitiesDialogFragment;
@@ -790,7 +791,7 @@ public class PropertyDetailFragment extends ScrollFragment {
         boolean coBrokerProperty = agencyId != null && !(agencyId.equals(representantId));
         ViewHelper.setText(coBrokeTextView,getString(R.string.co_broke_badge), coBrokerProperty);
 
-        boolean exclusiveProperty = pd.getAgreement() == 1;
+        boolean exclusiveProperty = pd.getAgreement() == Property.EXCLUSIVE;
         ViewHelper.setText(exclusiveTextView,getString(R.string.exclusive_badge), exclusiveProperty);
 
         String desc = pd.getDescription();
