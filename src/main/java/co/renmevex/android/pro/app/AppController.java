@@ -50,7 +50,7 @@ public class AppController {
     private boolean shouldLoad = true;
     private boolean isMainFilterUpdated = false;
     private boolean isOrientationChange = false;
-    private boolean isLoadLatLang = false;
+    private boolean isLoadLatLng = false;
     private SharedPreferences sharedPreferences;
     private boolean propertyListingFiltered = false;
 
@@ -92,8 +92,8 @@ public class AppController {
      * Replaces the map reference. A caller still holding the previous map will no longer see this
      * controller's contents.
      */
-    public void setHashMapItems(HashMap<LatLng, FysClusterItem> mHashMapItems) {
-        this.hashMapItems = mHashMapItems;
+    public void setHashMapItems(HashMap<LatLng, FysClusterItem> hashMapItems) {
+        this.hashMapItems = hashMapItems;
     }
 
     public Optional<LatLngBounds> getCacheBounds() {
@@ -101,21 +101,21 @@ public class AppController {
     }
 
     /**
-     * Precondition: mCacheBounds must be present. get() on an absent Optional throws
+     * Precondition: cacheBounds must be present. get() on an absent Optional throws
      * IllegalStateException before anything is written. Only one set of bounds is kept; each call
      * overwrites the previous one.
      */
-    public void setCacheBounds(Optional<LatLngBounds> mCacheBounds) {
-        this.cacheBounds = mCacheBounds;
+    public void setCacheBounds(Optional<LatLngBounds> cacheBounds) {
+        this.cacheBounds = cacheBounds;
 
         //save only one bounds
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Coordinates are narrowed from double to float here. Bounds reloaded after a restart can
         // therefore differ slightly from the in-memory value.
-        editor.putFloat(PREFERENCE_SW_LAT, (float) mCacheBounds.get().southwest.latitude);
-        editor.putFloat(PREFERENCE_SW_LNG, (float) mCacheBounds.get().southwest.longitude);
-        editor.putFloat(PREFERENCE_NE_LAT, (float) mCacheBounds.get().northeast.latitude);
-        editor.putFloat(PREFERENCE_NE_LNG, (float) mCacheBounds.get().northeast.longitude);
+        editor.putFloat(PREFERENCE_SW_LAT, (float) cacheBounds.get().southwest.latitude);
+        editor.putFloat(PREFERENCE_SW_LNG, (float) cacheBounds.get().southwest.longitude);
+        editor.putFloat(PREFERENCE_NE_LAT, (float) cacheBounds.get().northeast.latitude);
+        editor.putFloat(PREFERENCE_NE_LNG, (float) cacheBounds.get().northeast.longitude);
         // apply() writes to disk asynchronously and reports no failure to the caller.
         editor.apply();
     }
@@ -148,24 +148,24 @@ public class AppController {
         return hasBounds;
     }
 
-    public void setHasBounds(boolean mHasBounds) {
-        this.hasBounds = mHasBounds;
+    public void setHasBounds(boolean hasBounds) {
+        this.hasBounds = hasBounds;
     }
 
     public HashMap<LatLng, Boolean> getHashMapMarkerViewed() {
         return hashMapMarkerViewed;
     }
 
-    public void setHashMapMarkerViewed(HashMap<LatLng, Boolean> mHashMapMarkerViewed) {
-        this.hashMapMarkerViewed = mHashMapMarkerViewed;
+    public void setHashMapMarkerViewed(HashMap<LatLng, Boolean> hashMapMarkerViewed) {
+        this.hashMapMarkerViewed = hashMapMarkerViewed;
     }
 
     public boolean shouldLoad() {
         return shouldLoad;
     }
 
-    public void setShouldLoad(boolean mShouldLoad) {
-        this.shouldLoad = mShouldLoad;
+    public void setShouldLoad(boolean shouldLoad) {
+        this.shouldLoad = shouldLoad;
     }
 
     public boolean isMainFilterUpdated() {
@@ -185,11 +185,11 @@ public class AppController {
     }
 
     public boolean isSetToLoadLatLng() {
-        return isLoadLatLang;
+        return isLoadLatLng;
     }
 
     public void setToLoadLatLng(boolean setToLoad) {
-        this.isLoadLatLang = setToLoad;
+        this.isLoadLatLng = setToLoad;
     }
 
     /**
