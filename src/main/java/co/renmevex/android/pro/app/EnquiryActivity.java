@@ -64,7 +64,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
    @BindView(R.id.message_icon) ImageView messageIcon;
 
 
-   private String id;
+   private String representantId;
    private String companyName;
    private String companyLogo;
    private String representantPicture;
@@ -142,7 +142,6 @@ public class EnquiryActivity extends FysAnalyticsActivity {
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       boolean result;
-      // This local id shadows the id field read from the intent.
       int id = item.getItemId();
       if (android.R.id.home == id) {
          onBackPressed();
@@ -163,7 +162,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
     * written here.
     */
    private void handleIntent(final Intent intent) {
-      id = intent.getStringExtra("co.renmevex.intent.extra.id");
+      representantId = intent.getStringExtra("co.renmevex.intent.extra.id");
       companyName = intent.getStringExtra("co.renmevex.intent.extra.company.name");
       companyLogo = intent.getStringExtra("co.renmevex.intent.extra.company.logo");
       representantPicture = intent.getStringExtra("co.renmevex.intent.extra.representant.pciture");
@@ -267,7 +266,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
          // The request runs asynchronously. Progress and the result arrive in EnquiryCallback.
          final RequestFactory requestFactory = RequestFactory.with(getSpiceManager());
          requestFactory.sendEnquiry(this.userMessage, userId, this.userName, this.userEmail, this.userPhone,
-                                    id, companyName, companyEmail, companyLogo, propertyId, externalId, propertyTitle,
+                                    representantId, companyName, companyEmail, companyLogo, propertyId, externalId, propertyTitle,
                                     new EnquiryCallback());
       }
    }
@@ -293,7 +292,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
       Analytics.logEnquiryCall(
             userId,
             propertyId,
-            id,
+            representantId,
             agencyIdSender);
       final Intent intent = new Intent(Intent.ACTION_DIAL);
       intent.setData(Uri.parse("tel:" + companyPhone));
@@ -386,7 +385,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
             Analytics.logEnquirySent(
                   userId,
                   propertyId,
-                  id,
+                  representantId,
                   userName,
                   propertyTitle,
                   propertyUrl,
