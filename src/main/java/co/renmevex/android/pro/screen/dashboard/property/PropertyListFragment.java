@@ -122,7 +122,7 @@ public class PropertyListFragment extends FysFragment {
   RelativeLayout container;
 
   private Unbinder unbinder;
-  private int contract = 2;
+  private int contract = RENT;
   private Optional<List<Property>> propertyList = Optional.absent();
   private int count;
   private boolean isCache = false;
