@@ -184,7 +184,7 @@ public class ProjectFragment extends ScrollFragment {
             pagePosition = bundle.getInt(EXTRA_PAGE_POSITION);
         }
 
-        if ((Build.VERSION.SDK_INT <= 14) || (Build.VERSION.SDK_INT <= 15)) {
+        if ((Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
             scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
