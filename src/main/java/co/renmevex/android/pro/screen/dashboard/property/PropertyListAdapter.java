@@ -626,7 +626,7 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
      */
     public void updateSlideButtons(final ViewHolder holder, int page, boolean animate) {
 
-        if (((PropertyListImagePagerAdapter) holder.pager.getAdapter()) != null) {
+        if (holder.pager.getAdapter() != null) {
             clear(holder.leftLayout);
             clear(holder.rightLayout);
 
