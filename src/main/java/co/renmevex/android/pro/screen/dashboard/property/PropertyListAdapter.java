@@ -180,8 +180,7 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
             return holder;
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
@@ -398,19 +397,15 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                 (unitDescription.isEmpty()?property.getProject().getTitle():" • " + property.getProject().getTitle());
 
         ViewHelper.setText(viewHolder.projectText, unitDescription, !isMapAdapter && !unitDescription.isEmpty());
-        final String finalPropertyId = propertyId;
-        final String finalTitle = title;
-        final String finalUrlImage = urlImage;
-        final String finalProjectId = projectId;
         viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks do nothing while allowClick is false.
                 if (allowClick) {
-                    Logger.i(TAG, "Select property id: " + finalPropertyId);
+                    Logger.i(TAG, "Select property id: " + propertyId);
                     final Context context = v.getContext();
-                    Analytics.logPropertyViewed(finalPropertyId);
-                   PropertyDetailIntent intent = new PropertyDetailIntent(context,finalPropertyId, finalTitle, finalUrlImage, finalProjectId,publicApi);
+                    Analytics.logPropertyViewed(propertyId);
+                   PropertyDetailIntent intent = new PropertyDetailIntent(context,propertyId, title, urlImage, projectId,publicApi);
                     context.startActivity(intent);
                     ((Activity) PropertyListAdapter.this.context).overridePendingTransition(R.anim.swipe_right, R.anim.no_anim);
                 }
