@@ -204,13 +204,13 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                 ((ViewHolderHeader) viewHolder).arrow.setColorFilter(context.getResources().getColor(R.color.primary));
                 // The arrow moves down 20% of the parent's height in 500 ms, then back, repeating
                 // forever because of REVERSE mode.
-                Animation mAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
+                Animation animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f,
                         TranslateAnimation.RELATIVE_TO_PARENT, 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.2f);
-                mAnimation.setDuration(500);
-                mAnimation.setRepeatCount(TranslateAnimation.INFINITE);
-                mAnimation.setRepeatMode(Animation.REVERSE);
-                mAnimation.setInterpolator(new LinearInterpolator());
-                (((ViewHolderHeader) viewHolder)).arrow.setAnimation(mAnimation);
+                animation.setDuration(500);
+                animation.setRepeatCount(TranslateAnimation.INFINITE);
+                animation.setRepeatMode(Animation.REVERSE);
+                animation.setInterpolator(new LinearInterpolator());
+                (((ViewHolderHeader) viewHolder)).arrow.setAnimation(animation);
             }
             return;
         }

@@ -92,13 +92,13 @@ public class PropertyListImagePagerAdapter extends PagerAdapter implements ViewP
     private void mapClick() {
         double lat = coords.latitude;
         double lng = coords.longitude;
-        HomeIntent mHomeIntent = new HomeIntent(context, MapPropertiesFragment.TAG, lat, lng);
+        HomeIntent homeIntent = new HomeIntent(context, MapPropertiesFragment.TAG, lat, lng);
         // Stores the coordinates on the application controller before opening the home screen
         // centred on them.
         RenmeVexApplication.getAppController().setLatLngFromImageView(new LatLng(lat, lng));
         // here we come when we click on map:
 
-        context.startActivity(mHomeIntent);
+        context.startActivity(homeIntent);
     }
 
     @Override
@@ -255,9 +255,9 @@ public class PropertyListImagePagerAdapter extends PagerAdapter implements ViewP
     /**
      * Replaces both lists and redraws; both must keep the same order and indexing.
      */
-    public void setPictureUrls(List<String> mPictureUrls, List<String> mPictureThumbs) {
-        this.pictureUrls = mPictureUrls;
-        this.pictureThumbs = mPictureThumbs;
+    public void setPictureUrls(List<String> pictureUrls, List<String> pictureThumbs) {
+        this.pictureUrls = pictureUrls;
+        this.pictureThumbs = pictureThumbs;
         notifyDataSetChanged();
     }
 
