@@ -146,13 +146,13 @@ public class DiscoverFragment extends FysFragment implements DiscoverPresenter.V
         @BindView(R.id.discover_item_image)
         ImageView itemImage;
 
-        LayoutInflater LayoutInflater;
+        LayoutInflater layoutInflater;
         Context mContext;
         private List<DiscoverPlace> listDiscoverPlace;
 
         public DiscoversPagerAdapter(Context mContext, List<DiscoverPlace> listDiscoverPlace) {
             this.mContext = mContext;
-            this.LayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            this.layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.listDiscoverPlace = listDiscoverPlace;
         }
 
@@ -168,7 +168,7 @@ public class DiscoverFragment extends FysFragment implements DiscoverPresenter.V
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View itemView = LayoutInflater.inflate(R.layout.dicovers_viewpager_item, container, false);
+            View itemView = layoutInflater.inflate(R.layout.dicovers_viewpager_item, container, false);
             ButterKnife.bind(this, itemView);
             DiscoverPlace discoverPlace = listDiscoverPlace.get(position);
             String title = discoverPlace.getTitle();
