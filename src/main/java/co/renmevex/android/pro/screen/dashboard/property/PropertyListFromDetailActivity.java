@@ -189,9 +189,9 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title);
         FysSpiceManager spiceManager;
-        List<Property> strList;
+        List<Property> emptyProperties;
 
-        strList = new ArrayList<Property>();
+        emptyProperties = new ArrayList<Property>();
         propertyListView.setHasFixedSize(true);
         propertyListView.setItemAnimator(new DefaultItemAnimator());
         setTitle(title);
@@ -240,7 +240,7 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
             setState(State.LOADING);
             // First launch starts with an empty list and no agency until results arrive.
             propertyListView.setAdapter(new PropertyListAdapter(this, "",
-                    spiceManager, strList, usePublicApi));
+                    spiceManager, emptyProperties, usePublicApi));
         }
         // isRotate is per restore only; clearing it keeps a later save from inheriting a stale
         // true.
@@ -457,8 +457,8 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
                 onBackPressed();
                 break;
             case R.id.menu_item_filter:
-                Intent it = new Intent(PropertyListFromDetailActivity.this, SearchCriteriaActivity.class);
-                startActivityForResult(it, REQUEST_CODE);
+                Intent intent = new Intent(PropertyListFromDetailActivity.this, SearchCriteriaActivity.class);
+                startActivityForResult(intent, REQUEST_CODE);
                 overridePendingTransition(R.anim.swipe_right, R.anim.no_anim);
                 break;
             default:
