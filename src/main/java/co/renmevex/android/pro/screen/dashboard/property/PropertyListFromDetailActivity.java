@@ -230,7 +230,7 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
                 // Each entry was stored as a Parceler wrapper and must be unwrapped back to
                 // Property.
                 for (Parcelable parcelable : savedInstanceState.getParcelableArrayList("propertyList")) {
-                    propertyList.add((Property) Parcels.unwrap(parcelable));
+                    propertyList.add(Parcels.unwrap(parcelable));
                 }
 
                 this.propertyList = Optional.of(propertyList);
