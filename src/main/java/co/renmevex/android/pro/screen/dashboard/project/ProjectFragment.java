@@ -303,10 +303,10 @@ public class ProjectFragment extends ScrollFragment {
      * with a 72 px status bar gives 1008.
      */
     public int getImageHeight() {
-        Activity a = getActivity();
-        int displayHeight = (int) ResHelper.getDisplayHeightInPixel(a);
-        int displayWidth = (int) ResHelper.getDisplayWidthInPixel(a);
-        int statusBarHeight = ResHelper.getStatusBarHeight(a);
+        Activity activity = getActivity();
+        int displayHeight = (int) ResHelper.getDisplayHeightInPixel(activity);
+        int displayWidth = (int) ResHelper.getDisplayWidthInPixel(activity);
+        int statusBarHeight = ResHelper.getStatusBarHeight(activity);
 
         boolean isLandscape = (displayWidth > displayHeight);
 
