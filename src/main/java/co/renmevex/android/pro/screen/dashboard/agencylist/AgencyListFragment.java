@@ -162,8 +162,7 @@ public class AgencyListFragment extends FysFragment implements AgencyListAdapter
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.agency_list, menu);
         searchMenu = menu.findItem(R.id.menu_search_agencies);
-        final MenuItem searchViewIcon = searchMenu;
-        searchView = (SearchView) MenuItemCompat.getActionView(searchViewIcon);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
 
         // Listeners are attached each time the search icon is tapped. Each tap creates a fresh
         // SearchViewListener, so querySubmitted starts false on every opening.

@@ -81,8 +81,7 @@ public class NeighborhoodListFragment extends FysFragment implements
   private Toolbar toolbar;
 
   public static NeighborhoodListFragment newInstance() {
-    NeighborhoodListFragment neighborhoodListFragment = new NeighborhoodListFragment();
-    return neighborhoodListFragment;
+    return new NeighborhoodListFragment();
   }
 
   @Override
