@@ -297,15 +297,15 @@ public class AgencyListFragment extends FysFragment implements AgencyListAdapter
      * is returned.
      */
     private int performFilter(String query) {
-        String concept = Strings.nullToEmpty(query);
+        String searchText = Strings.nullToEmpty(query);
         List<AgencyDirectoryInfo> filtered = Lists.newArrayList();
         if (agencyList != null) {
-            for (AgencyDirectoryInfo i : agencyList) {
-                boolean match = StringUtils.containsIgnoreCase(i.getAgencyName(), concept)
-                        || StringUtils.containsIgnoreCase(i.getAgencyDescription(), concept);
+            for (AgencyDirectoryInfo agency : agencyList) {
+                boolean match = StringUtils.containsIgnoreCase(agency.getAgencyName(), searchText)
+                        || StringUtils.containsIgnoreCase(agency.getAgencyDescription(), searchText);
 
                 if (match) {
-                    filtered.add(i);
+                    filtered.add(agency);
                 }
             }
             agencyListAdapter.setAgencyList(filtered);
