@@ -99,7 +99,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
     /**
      * Request code for the sign-up screen. onActivityResult checks it to show the success message.
      */
-    private static final int REQUEST_CODE = 2;
+    private static final int SIGN_UP_REQUEST = 2;
 
     /**
      * This client adds the Places geo data and location APIs. Its connection callbacks defer to
@@ -595,7 +595,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
 
                 case R.id.navigation_drawer_item_sign_up_for_pro:
                     final Intent intent = new Intent(this, WelcomeActivity.class);
-                    startActivityForResult(intent, REQUEST_CODE);
+                    startActivityForResult(intent, SIGN_UP_REQUEST);
                 default:
                     break;
             }
@@ -619,7 +619,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
         super.onActivityResult(requestCode, resultCode, intent);
 
         // Only the sign-up result is handled. Invite results reach the base class alone.
-        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SIGN_UP_REQUEST && resultCode == Activity.RESULT_OK) {
             // The success message is allowed up to three lines rather than the snackbar's default.
             final Snackbar snackbar = Snackbar.make(drawerLayout, getString(R.string.register_success_msg), Snackbar.LENGTH_LONG);
             ((TextView)snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(3);
