@@ -128,8 +128,8 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
         }
 
         @Override
-        public void onConnectionSuspended(int i) {
-            super.onConnectionSuspended(i);
+        public void onConnectionSuspended(int cause) {
+            super.onConnectionSuspended(cause);
         }
     };
 
