@@ -31,6 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.analytics.Analytics;
 import co.renmevex.android.pro.app.RenmeVexApplication;
@@ -146,7 +147,7 @@ public class DashBoardActivity extends FysAnalyticsActivity implements Navigatio
 
         final View header = LayoutInflater.from(this)
                 .inflate(R.layout.view_navigation_drawer_header, navigationView, false);
-        if ("corner".equals("normal") || "agent".equals("agent")) {
+        if (BuildConfig.FLAVOR_type.equals("normal") || BuildConfig.FLAVOR_version.equals("agent")) {
             ((ImageView) header.findViewById(R.id.view_navigation_drawer_header_background_imageview))
                     .getDrawable()
                     .mutate()

@@ -2,6 +2,7 @@ package co.renmevex.android.pro.screen.dashboard.discover;
 
 import android.content.Context;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.util.MapUtil;
 
@@ -54,8 +55,8 @@ public class ListPlace {
     places.add(new DiscoverPlace(context.getString(R.string.bangkok), context.getString(R.string.empty),
         R.drawable.image_bangkok, MapUtil.boundsWithCenterAndLatLngDistance(LOCATION_BANGKOK, 50000, 50000)));
    // Build flavor compared against the "forbest" product
-   if(!"corner".equals("forbest")){
-    // The two literals differ, so this branch always runs and all seven places are listed.
+   if(!BuildConfig.FLAVOR_type.equals("forbest")){
+    // The flavor type is "corner", so this branch always runs and all seven places are listed.
     places.add(new DiscoverPlace(context.getString(R.string.pattaya), context.getString(R.string.empty),
         R.drawable.image_pattaya, MapUtil.boundsWithCenterAndLatLngDistance(LOCATION_PATTAYA, 50000, 50000)));
     places.add(new DiscoverPlace(context.getString(R.string.phuket), context.getString(R.string.empty),
