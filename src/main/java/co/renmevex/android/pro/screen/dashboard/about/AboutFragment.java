@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.screen.dashboard.DashBoardActivity;
 
@@ -92,7 +93,7 @@ public class AboutFragment extends Fragment {
         websiteTextView.setText(getString(R.string.about_fys_website));
 
         nameTextView.setText(getString(R.string.about_fys_name));
-        versionTextView.setText("2.0.4");
+        versionTextView.setText(BuildConfig.VERSION_NAME);
         // mutate() gives this view its own drawable state, so the colour filter does not tint
         // other places that load the same image.
         Drawable newDrawable = headerBackground.getDrawable().mutate();
