@@ -442,7 +442,7 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
         ViewHelper.setText(viewHolder.coBrokeTextView,context.getString(R.string.co_broke_badge),coBrokerProperty);
 
         // Only agreement code 1 shows the exclusive badge.
-        boolean isExclusive = agreement==1;
+        boolean isExclusive = agreement==Property.EXCLUSIVE;
 
         ViewHelper.setText(viewHolder.exclusiveTextView,context.getString(R.string.exclusive_badge),isExclusive);
 
