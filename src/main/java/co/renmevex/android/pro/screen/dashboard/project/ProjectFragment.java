@@ -70,16 +70,16 @@ public class ProjectFragment extends ScrollFragment {
         @Override
         public
         @Nullable
-        String apply(@Nullable final Image pdp) {
-            return pdp.getPhotoUrl();
+        String apply(@Nullable final Image image) {
+            return image.getPhotoUrl();
         }
     };
     private static final Function<Image, String> PHOTO_TO_TITLE = new Function<Image, String>() {
         @Override
         public
         @android.support.annotation.Nullable
-        String apply(@android.support.annotation.Nullable final Image pdp) {
-            return pdp.getTitle();
+        String apply(@android.support.annotation.Nullable final Image image) {
+            return image.getTitle();
         }
     };
     private static final Function<Image, String> PHOTO_TO_DESCRIPTION =
@@ -87,8 +87,8 @@ public class ProjectFragment extends ScrollFragment {
                 @Override
                 public
                 @android.support.annotation.Nullable
-                String apply(@android.support.annotation.Nullable final Image pdp) {
-                    return pdp.getDescription();
+                String apply(@android.support.annotation.Nullable final Image image) {
+                    return image.getDescription();
                 }
             };
     /**
