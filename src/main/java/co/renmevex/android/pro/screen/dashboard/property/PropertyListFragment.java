@@ -519,8 +519,7 @@ public class PropertyListFragment extends FysFragment {
       if (propertyList != null && !propertyList.isEmpty() && !state.equals(State.LOADING)) {
         final ArrayList<Parcelable> parcelableList = new ArrayList<>();
         for (Property p : propertyList) {
-          final Parcelable wrapped = Parcels.wrap(p);
-          parcelableList.add(wrapped);
+          parcelableList.add(Parcels.wrap(p));
         }
         outState.putParcelableArrayList("propertyList", parcelableList);
         outState.putInt("count", count);

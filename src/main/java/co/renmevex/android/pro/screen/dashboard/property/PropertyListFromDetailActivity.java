@@ -423,8 +423,7 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
             if (propertyList != null && !propertyList.isEmpty() && !loadingLayout.isShown()) {
                 ArrayList<Parcelable> parcelableList = new ArrayList<>();
                 for (Property p : propertyList) {
-                    Parcelable wrap = Parcels.wrap(p);
-                    parcelableList.add(wrap);
+                    parcelableList.add(Parcels.wrap(p));
                 }
 
                 outState.putParcelableArrayList("propertyList", parcelableList);
