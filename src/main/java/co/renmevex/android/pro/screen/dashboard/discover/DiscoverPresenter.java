@@ -110,16 +110,16 @@ public class DiscoverPresenter {
     private Single<List<Address>> getAddressObservable() {
         return Single.create(new SingleOnSubscribe<List<Address>>() {
             @Override
-            public void subscribe(@NonNull SingleEmitter<List<Address>> singleSubscriber) throws Exception {
+            public void subscribe(@NonNull SingleEmitter<List<Address>> emitter) throws Exception {
                 Geocoder geoCoder = new Geocoder(context);
                 List<Address> matches = Collections.emptyList();
                 try {
                     // At most one result is requested.
                     matches = geoCoder.getFromLocation(latitude, longitude, 1);
                 } catch (IOException e) {
-                    singleSubscriber.onError(e);
+                    emitter.onError(e);
                 }
-                singleSubscriber.onSuccess(matches);
+                emitter.onSuccess(matches);
             }
         });
     }
