@@ -4,6 +4,7 @@ import co.renmevex.android.pro.core.api.FysPublicApi;
 import co.renmevex.android.pro.core.dto.fys.v1.Agency;
 import co.renmevex.android.pro.request.CacheableRetrofitRequest;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.retry.RetryPolicy;
 
 public class GetAgency extends CacheableRetrofitRequest<Agency, FysPublicApi> {
@@ -32,7 +33,7 @@ public class GetAgency extends CacheableRetrofitRequest<Agency, FysPublicApi> {
     @Override
     public long getCacheDurationInMillis() {
         // one week
-        return 604800000L;
+        return DurationInMillis.ONE_WEEK;
     }
 
     /**

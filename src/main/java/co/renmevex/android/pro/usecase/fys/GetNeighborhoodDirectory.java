@@ -4,6 +4,7 @@ import co.renmevex.android.pro.core.api.FysPublicApi;
 import co.renmevex.android.pro.core.dto.fys.v1.NeighborhoodDirectoryInfo;
 import co.renmevex.android.pro.request.CacheableRetrofitRequest;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.retry.RetryPolicy;
 
 public class GetNeighborhoodDirectory extends CacheableRetrofitRequest<NeighborhoodDirectoryInfo[],
@@ -31,7 +32,7 @@ public class GetNeighborhoodDirectory extends CacheableRetrofitRequest<Neighborh
     @Override
     public long getCacheDurationInMillis() {
         // one minute
-        return 60000L;
+        return DurationInMillis.ONE_MINUTE;
     }
 
     /**

@@ -5,6 +5,7 @@ import co.renmevex.android.pro.core.api.FysPublicApi;
 import co.renmevex.android.pro.core.dto.fys.v1.PropertyDetail;
 import co.renmevex.android.pro.request.CacheableRetrofitRequest;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.retry.RetryPolicy;
 
 /**
@@ -44,7 +45,7 @@ public abstract class GetPropertyDetail<T> extends CacheableRetrofitRequest<Prop
     @Override
     public long getCacheDurationInMillis() {
         // one day
-        return 86400000L;
+        return DurationInMillis.ONE_DAY;
     }
 
     @Override

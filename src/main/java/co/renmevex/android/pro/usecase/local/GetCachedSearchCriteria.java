@@ -3,6 +3,8 @@ package co.renmevex.android.pro.usecase.local;
 import co.renmevex.android.pro.core.dto.fys.v1.SearchCriteriaQuery;
 import co.renmevex.android.pro.request.CacheableSpiceRequest;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
+
 /**
  * Reads the search criteria stored under the search criteria cache key.
  */
@@ -22,11 +24,11 @@ public class GetCachedSearchCriteria extends CacheableSpiceRequest<SearchCriteri
     }
 
     /**
-     * RoboSpice treats 0 as always expired, so any stored entry counts as stale.
+     * A stored entry never counts as expired.
      */
     @Override
     public long getCacheDurationInMillis() {
-        return 0L;
+        return DurationInMillis.ALWAYS_RETURNED;
     }
 
     /**

@@ -5,6 +5,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.SearchCriteriaQuery;
 import co.renmevex.android.pro.request.CacheableSpiceRequest;
 
 import com.google.common.base.Optional;
+import com.octo.android.robospice.persistence.DurationInMillis;
 
 /**
  * Stores the given search criteria under the search criteria cache key.
@@ -35,11 +36,11 @@ public class SaveSearchCriteriaCache extends CacheableSpiceRequest<SearchCriteri
     }
 
     /**
-     * RoboSpice treats -1 as never expiring.
+     * The cache is not read first, so the given query is always stored.
      */
     @Override
     public long getCacheDurationInMillis() {
-        return -1L;
+        return DurationInMillis.ALWAYS_EXPIRED;
     }
 
     @Override

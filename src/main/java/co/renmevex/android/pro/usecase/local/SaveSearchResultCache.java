@@ -4,6 +4,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.SearchResult;
 import co.renmevex.android.pro.request.CacheableSpiceRequest;
 
 import com.google.common.base.Optional;
+import com.octo.android.robospice.persistence.DurationInMillis;
 
 /**
  * Stores the given search result under the search result cache key.
@@ -33,7 +34,7 @@ public class SaveSearchResultCache extends CacheableSpiceRequest<SearchResult> {
 
     @Override
     public long getCacheDurationInMillis() {
-        return -1L;
+        return DurationInMillis.ALWAYS_EXPIRED;
     }
 
     @Override
