@@ -24,7 +24,7 @@ public class GetAgency extends CacheableRetrofitRequest<Agency, FysPublicApi> {
     public String getCacheKey() {
         // Each agency gets its own entry, e.g. agencyId "42" gives "GetAgency_42"; a null id gives
         // "GetAgency_null".
-        return getClass().getSimpleName() + "_" + agencyId;
+        return getClass().getSimpleName() + DELIMITER + agencyId;
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class GetPropertyDetail<T> extends CacheableRetrofitRequest<Prop
      */
     @Override
     public String getCacheKey() {
-        return getClass().getSimpleName() + "_" + propertyId;
+        return getClass().getSimpleName() + DELIMITER + propertyId;
     }
 
     /**
