@@ -52,20 +52,20 @@ public abstract class RetrofitRequest<ResponseClass, ApiInterfaceClass>
 		sb.append("Url: ").append(e.getUrl()).append("\n");
 		sb.append("Msg: ").append(e.getMessage()).append("\n");
 		
-		Optional<Response> r = Optional.fromNullable(e.getResponse());
-		if(r.isPresent()) {
-			sb.append("Status: ").append(r.get().getStatus()).append("\n");
-			sb.append("Reason: ").append(r.get().getReason()).append("\n");
-			sb.append("Header: ").append(r.get().getHeaders()).append("\n");
+		Optional<Response> response = Optional.fromNullable(e.getResponse());
+		if(response.isPresent()) {
+			sb.append("Status: ").append(response.get().getStatus()).append("\n");
+			sb.append("Reason: ").append(response.get().getReason()).append("\n");
+			sb.append("Header: ").append(response.get().getHeaders()).append("\n");
 		}
 		
 		Logger.e(TAG, sb.toString());
 		
-		FysException api = new FysException(sb.toString(), e);
+		FysException exception = new FysException(sb.toString(), e);
 
-		Logger.e(TAG, "", api);
+		Logger.e(TAG, "", exception);
 		
-		throw api;
+		throw exception;
 	}
 	
 	public abstract RetryPolicy retryPolicy();
@@ -99,28 +99,28 @@ public abstract class RetrofitRequest<ResponseClass, ApiInterfaceClass>
 				String password = authTokenManager.getAccount().getPassword();
 				
 				try {
-					Account a = ((FysPrivateApi)api).login(new LoginPostBody(email, password));
+					Account account = ((FysPrivateApi)api).login(new LoginPostBody(email, password));
 					
-					if(a.getMeta().isPresent()) {
-						a.setEmail(email);
-						a.setPassword(password);
-						Logger.i(TAG, "relogin with account " + a + " email acc = " + a.getEmail());
-						authTokenManager.login(a);
+					if(account.getMeta().isPresent()) {
+						account.setEmail(email);
+						account.setPassword(password);
+						Logger.i(TAG, "relogin with account " + account + " email acc = " + account.getEmail());
+						authTokenManager.login(account);
 						result = execute(api);
 					}else {
 						throw e;
 					}
-				} catch (RetrofitError e2) {
-					Response r = e2.getResponse();
-					if(r != null && r.getStatus() == 400) {
-						Account errA = (Account) e2.getBodyAs(Account.class);
-						Optional<AccountMeta> m = errA.getMeta();
-						if(m.isPresent() && m.get().codeIs(1)) {
+				} catch (RetrofitError reloginError) {
+					Response response = reloginError.getResponse();
+					if(response != null && response.getStatus() == 400) {
+						Account errorAccount = (Account) reloginError.getBodyAs(Account.class);
+						Optional<AccountMeta> meta = errorAccount.getMeta();
+						if(meta.isPresent() && meta.get().codeIs(1)) {
 							authTokenManager.logout();
 						}
 					}
 
-					throw e2;
+					throw reloginError;
 				}
 			} else {
 				throw fysApiError(e);
