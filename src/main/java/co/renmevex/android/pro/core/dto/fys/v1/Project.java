@@ -107,19 +107,19 @@ public class Project {
     }
 
     public String getId() {
-        return StringUtils.emptify(ObjectUtils.firstNonNull(new String[]{this.user_id, this.pro_id}));
+        return StringUtils.emptify(ObjectUtils.firstNonNull(this.user_id, this.pro_id));
     }
 
     public String getTitle() {
-        return StringUtils.emptify(ObjectUtils.firstNonNull(new String[]{this.user_title, this.pro_title}));
+        return StringUtils.emptify(ObjectUtils.firstNonNull(this.user_title, this.pro_title));
     }
 
     public String getThumbnailUrl() {
-        return StringUtils.emptify(ObjectUtils.firstNonNull(new String[]{this.user_thumbnailUrl, this.pro_thumbnailUrl}));
+        return StringUtils.emptify(ObjectUtils.firstNonNull(this.user_thumbnailUrl, this.pro_thumbnailUrl));
     }
 
     public String getUrl() {
-        return StringUtils.emptify(ObjectUtils.firstNonNull(new String[]{this.user_imageUrl, this.pro_imageUrl}));
+        return StringUtils.emptify(ObjectUtils.firstNonNull(this.user_imageUrl, this.pro_imageUrl));
     }
 
     /**
@@ -134,16 +134,16 @@ public class Project {
         // With neither price present the default is returned directly, without going through
         // Price.check.
         if (this.user_minRentPrice == null && this.pro_minRentPrice == null) return DefPrice.get();
-        return Price.check(ObjectUtils.firstNonNull(new Price[]{this.user_minRentPrice, this.pro_minRentPrice}));
+        return Price.check(ObjectUtils.firstNonNull(this.user_minRentPrice, this.pro_minRentPrice));
     }
 
     public Price getMinSalePrice() {
         if (this.user_minSalePrice == null && this.pro_minSalePrice == null) return DefPrice.get();
-        return Price.check(ObjectUtils.firstNonNull(new Price[]{this.user_minSalePrice, this.pro_minSalePrice}));
+        return Price.check(ObjectUtils.firstNonNull(this.user_minSalePrice, this.pro_minSalePrice));
     }
 
     public String getSchemaName() {
-        return ObjectUtils.firstNonNull(new String[]{this.user_schemaName, this.pro_schemaName});
+        return ObjectUtils.firstNonNull(this.user_schemaName, this.pro_schemaName);
     }
 
     public boolean isProxy() {
