@@ -181,11 +181,10 @@ public class Property {
 	}
 
 	/**
-	 * The Object cast selects String.valueOf(Object). With both fields null the result is the text
-	 * "null", not a null reference.
+	 * With both fields null the result is the text "null", not a null reference.
 	 */
 	public String getLocationAsString() {
-		return String.valueOf((Object) ObjectUtils.firstNonNull(user_unparsedAddress, pro_unparsedAddress));
+		return String.valueOf(ObjectUtils.firstNonNull(user_unparsedAddress, pro_unparsedAddress));
 	}
 
 	public MapCoordinates getMapCoordinates() {
