@@ -21,13 +21,13 @@ public class FilterPropertyEvent
      * The last argument is stored as noFacets and read back through isNoFacets(). The list is kept
      * by reference and may be null.
      */
-    public FilterPropertyEvent(List<Property> someProperties, int aPropertyContract, int aCount, boolean cache, boolean facets)
+    public FilterPropertyEvent(List<Property> someProperties, int aPropertyContract, int aCount, boolean cache, boolean aNoFacets)
 	{
 		properties = someProperties;
 		propertyContract = aPropertyContract;
 		count = aCount;
         isCache = cache;
-        noFacets = facets;
+        noFacets = aNoFacets;
 	}
 	
 	public List<Property> getProperties()
