@@ -15,7 +15,7 @@ public class FullScreenPhotoIntent extends FysIntent {
      * Same key as EnquiryIntent.EXTRA_ID. Here it carries an int.
      */
     public static final String EXTRA_PHOTO_ID               = EXTRA + "id";
-    public static final String EXTRA_PHOTO_TILE             = EXTRA + "photo.title";
+    public static final String EXTRA_PHOTO_TITLE            = EXTRA + "photo.title";
     public static final String EXTRA_PHOTO_DESCRIPTION      = EXTRA + "photo.description";
 
     /**
@@ -29,7 +29,7 @@ public class FullScreenPhotoIntent extends FysIntent {
         putStringArrayListExtra(EXTRA_PHOTO_URL_STRING_LIST, Lists.newArrayList(urls));
         putExtra(EXTRA_PHOTO_POSITION, position);
         putExtra(EXTRA_PHOTO_ID, photoId);
-        putStringArrayListExtra(EXTRA_PHOTO_TILE, Lists.newArrayList(titles));
+        putStringArrayListExtra(EXTRA_PHOTO_TITLE, Lists.newArrayList(titles));
         putStringArrayListExtra(EXTRA_PHOTO_DESCRIPTION, Lists.newArrayList(descriptions));
     }
 }

@@ -91,7 +91,7 @@ public class ProjectNeighbourhoodTabsJobTest {
         AppDriver.idle();
         Intent fullScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Arrays.asList("Hua Hin Town", "Hua Hin Town", null),
-                fullScreen.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_TILE));
+                fullScreen.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_TITLE));
         ((ViewPager) detail.findViewById(R.id.neighborhood_fragment_image_viewer).findViewById(R.id.fragment_image_pager)).setCurrentItem(2);
         AppDriver.idle();
         assertEquals("3/3", photoIndicator(detail, R.id.neighborhood_fragment_image_viewer));

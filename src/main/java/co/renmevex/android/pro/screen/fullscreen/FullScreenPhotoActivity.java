@@ -54,7 +54,7 @@ public class FullScreenPhotoActivity extends FysAnalyticsActivity {
 
         final Intent intent = getIntent();
         final List<String> urls = intent.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_URL_STRING_LIST);
-        titles = intent.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_TILE);
+        titles = intent.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_TITLE);
         descriptions = intent.getStringArrayListExtra(FullScreenPhotoIntent.EXTRA_PHOTO_DESCRIPTION);
         final int id = intent.getIntExtra(FullScreenPhotoIntent.EXTRA_PHOTO_ID, 0);
         final int position = intent.getIntExtra(FullScreenPhotoIntent.EXTRA_PHOTO_POSITION, 0);
