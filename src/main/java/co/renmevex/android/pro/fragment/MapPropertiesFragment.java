@@ -562,7 +562,7 @@ public class MapPropertiesFragment extends FysFragment {
 
             @Override
             public void onSuccess(MapData response) {
-                openPages(response.getScreenMakerPositionList(), item.getPosition());
+                openPages(response.getScreenMarkerPositionList(), item.getPosition());
             }
 
             @Override

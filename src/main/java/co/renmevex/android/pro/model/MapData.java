@@ -8,13 +8,13 @@ public class MapData {
     /**
      * Stored as passed, not copied, so later changes to the caller's list show through the getter.
      */
-    private List<LatLng> screenMakerPositionList;
+    private List<LatLng> screenMarkerPositionList;
 
-    public MapData(List<LatLng> screenMakerPositionList){
-        this.screenMakerPositionList = screenMakerPositionList;
+    public MapData(List<LatLng> screenMarkerPositionList){
+        this.screenMarkerPositionList = screenMarkerPositionList;
     }
 
-    public List<LatLng> getScreenMakerPositionList() {
-        return screenMakerPositionList;
+    public List<LatLng> getScreenMarkerPositionList() {
+        return screenMarkerPositionList;
     }
 }

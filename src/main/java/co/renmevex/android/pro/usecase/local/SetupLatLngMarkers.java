@@ -14,23 +14,23 @@ import java.util.List;
  */
 public class SetupLatLngMarkers extends SpiceRequest<MapData> {
 
-    private List<LatLng> screenMakerPositionList;
+    private List<LatLng> screenMarkerPositionList;
 
-    private SetupLatLngMarkers(final List<LatLng> screenMakerPositionList) {
+    private SetupLatLngMarkers(final List<LatLng> screenMarkerPositionList) {
         super(MapData.class);
         // Copying keeps later changes to the caller's list out of the sort; a null list throws
         // here.
-        this.screenMakerPositionList = new ArrayList<>(screenMakerPositionList);
+        this.screenMarkerPositionList = new ArrayList<>(screenMarkerPositionList);
     }
 
-    public static SetupLatLngMarkers create(final List<LatLng> screenMakerPositionList) {
-        return new SetupLatLngMarkers(screenMakerPositionList);
+    public static SetupLatLngMarkers create(final List<LatLng> screenMarkerPositionList) {
+        return new SetupLatLngMarkers(screenMarkerPositionList);
     }
 
     @Override
     public MapData loadDataFromNetwork()
             throws Exception {
-        screenMakerPositionList = MapUtil.sortByMinDistanceBest(screenMakerPositionList,250L);
-        return new MapData(screenMakerPositionList);
+        screenMarkerPositionList = MapUtil.sortByMinDistanceBest(screenMarkerPositionList,250L);
+        return new MapData(screenMarkerPositionList);
     }
 }
