@@ -333,17 +333,17 @@ public final class Analytics {
     bundle.putString(FIREBASE_TIMESTAMP, DateUtil.getTimestamp());
     firebaseAnalytics.logEvent(FIREBASE_MESSAGE_PROPERTY_CLICKED, bundle);
 
-    Map<String, String> paramsProperty = new HashMap<>();
-    paramsProperty.put(FLURRY_PROPERTY_ID, propertyId);
-    FlurryAgent.logEvent(FLURRY_PROPERTY_VIEWED, paramsProperty);
+    Map<String, String> viewedParams = new HashMap<>();
+    viewedParams.put(FLURRY_PROPERTY_ID, propertyId);
+    FlurryAgent.logEvent(FLURRY_PROPERTY_VIEWED, viewedParams);
     Answers.getInstance()
         .logContentView(new ContentViewEvent().putContentName(FLURRY_PROPERTY_VIEWED)
             .putContentId(propertyId));
 
-    Bundle bundle1 = new Bundle();
-    bundle1.putString(FIREBASE_PROPERTY_ID, propertyId);
-    bundle1.putString(FIREBASE_TIMESTAMP, DateUtil.getTimestamp());
-    firebaseAnalytics.logEvent(FIREBASE_PROPERTY_VIEWED, bundle1);
+    Bundle viewedBundle = new Bundle();
+    viewedBundle.putString(FIREBASE_PROPERTY_ID, propertyId);
+    viewedBundle.putString(FIREBASE_TIMESTAMP, DateUtil.getTimestamp());
+    firebaseAnalytics.logEvent(FIREBASE_PROPERTY_VIEWED, viewedBundle);
   }
 
   public static void logMessageOpen(String messageId) {
