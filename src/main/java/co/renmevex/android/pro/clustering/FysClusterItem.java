@@ -23,8 +23,8 @@ public class FysClusterItem implements ClusterItem{
     private boolean isFromPropertyList = false;
     private int count = 0;
 
-    public FysClusterItem(LatLng mPosition, List<Property> propertyList) {
-    	this.position = mPosition;
+    public FysClusterItem(LatLng position, List<Property> propertyList) {
+    	this.position = position;
     	this.propertyList = propertyList;
         // The property list must not be empty, because get(0) throws on an empty list.
         this.projectId = propertyList.get(0).getProject().getId();
@@ -34,11 +34,11 @@ public class FysClusterItem implements ClusterItem{
         }
         // The viewed flag lives in an app-wide map keyed by position, so a rebuilt item at the
         // same spot keeps it. A position seen for the first time is recorded as not viewed.
-        if(RenmeVexApplication.getAppController().getHashMapMarkerViewed().containsKey(mPosition)){
-        	this.viewed = RenmeVexApplication.getAppController().getHashMapMarkerViewed().get(mPosition);
+        if(RenmeVexApplication.getAppController().getHashMapMarkerViewed().containsKey(position)){
+        	this.viewed = RenmeVexApplication.getAppController().getHashMapMarkerViewed().get(position);
         }else{
         	this.viewed = false;
-        	RenmeVexApplication.getAppController().getHashMapMarkerViewed().put(mPosition, false);
+        	RenmeVexApplication.getAppController().getHashMapMarkerViewed().put(position, false);
         }
     }
     public boolean isFromPropertyList() {
@@ -50,8 +50,8 @@ public class FysClusterItem implements ClusterItem{
         return position;
     }
     
-    public void setFocused(boolean foc) {
-    	this.focused = foc;
+    public void setFocused(boolean focused) {
+    	this.focused = focused;
     }
     
     public List<Property> getPropertyList() {

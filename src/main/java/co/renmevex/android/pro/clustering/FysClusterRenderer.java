@@ -43,15 +43,15 @@ public class FysClusterRenderer extends MyClusterRenderer<FysClusterItem> {
         this.context = context;
     }
     
-    public void setContract(int con) {
-    	this.contract = con;
+    public void setContract(int contract) {
+    	this.contract = contract;
     }
 
     @Override 
     protected void onBeforeClusterItemRendered(FysClusterItem item, MarkerOptions markerOptions) {
         // Draw a single clusterItem.
-    	BitmapDescriptor mIconClean = BitmapDescriptorFactory.fromBitmap(ViewHelper.createDrawableFromView(context, item,contract));
-		markerOptions.icon(mIconClean);
+    	BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(ViewHelper.createDrawableFromView(context, item,contract));
+		markerOptions.icon(icon);
     }
     
     /**
@@ -113,10 +113,10 @@ public class FysClusterRenderer extends MyClusterRenderer<FysClusterItem> {
                             public void run() {
                             	// The icon is built inside the runnable, so it uses the contract
                             	// value at run time, not at posting time.
-                            	BitmapDescriptor mIcon = BitmapDescriptorFactory.fromBitmap(ViewHelper.createDrawableFromView(context, item,contract));
-	            				if (marker != null && mIcon != null ) {
+                            	BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(ViewHelper.createDrawableFromView(context, item,contract));
+	            				if (marker != null && icon != null ) {
 		    						try  {
-		    							marker.setIcon(mIcon);
+		    							marker.setIcon(icon);
 		    						} 
 		    						catch (Exception e) {
 		    							Logger.e("ClusterRender", e.getMessage());
