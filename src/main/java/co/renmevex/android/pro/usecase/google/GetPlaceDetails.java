@@ -14,16 +14,16 @@ public class GetPlaceDetails extends RetrofitRequest<PlaceDetailsResponse, Googl
 
     private final String reference;
 
-    private final String api_key;
+    private final String apiKey;
 
-    public GetPlaceDetails(final String reference, final String api_key) {
+    public GetPlaceDetails(final String reference, final String apiKey) {
         super(PlaceDetailsResponse.class, GoogleApi.class);
         this.reference = reference;
-        this.api_key = api_key;
+        this.apiKey = apiKey;
     }
 
-    public static GetPlaceDetails create(final String reference, final String api_key) {
-        return new GetPlaceDetails(reference, api_key);
+    public static GetPlaceDetails create(final String reference, final String apiKey) {
+        return new GetPlaceDetails(reference, apiKey);
     }
 
     /**
@@ -37,6 +37,6 @@ public class GetPlaceDetails extends RetrofitRequest<PlaceDetailsResponse, Googl
     @Override
     protected PlaceDetailsResponse execute(final GoogleApi googleApi)
             throws Exception {
-        return googleApi.getPlaceDetails(this.reference,this.api_key);
+        return googleApi.getPlaceDetails(this.reference,this.apiKey);
     }
 }
