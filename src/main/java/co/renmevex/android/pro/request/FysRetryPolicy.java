@@ -35,7 +35,7 @@ class FysRetryPolicy extends DefaultRetryPolicy {
     FysRetryPolicy(String apiName) {
         // Three retries with a constant 2500 ms delay, since a backoff multiplier of 1 never grows
         // it.
-        this(apiName, 3, 2500L, 1);
+        this(apiName, DEFAULT_RETRY_COUNT, DEFAULT_DELAY_BEFORE_RETRY, DEFAULT_BACKOFF_MULT);
     }
 
     // ===========================================================
