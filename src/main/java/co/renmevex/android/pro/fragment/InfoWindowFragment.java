@@ -144,7 +144,7 @@ public class InfoWindowFragment extends FysFragment {
         arrowDown.setColorFilter(getResources().getColor(R.color.primary));
 
         padding = (int) getResources().getDimension(R.dimen.info_window_padding);
-        margin = (int) ResHelper.DpToPx(getActivity(), 16f);
+        margin = (int) ResHelper.dpToPx(getActivity(), 16f);
         marginRight = margin + (int) getResources().getDimension(R.dimen.map_thumb_width);
         marginLeft = (int) getResources().getDimension(R.dimen.map_thumb_width_and_margin);
         marginTop = (int) getResources().getDimension(R.dimen.map_header_height);
@@ -235,7 +235,7 @@ public class InfoWindowFragment extends FysFragment {
 
             int statusBarHeight = ResHelper.getStatusBarHeight(getActivity());
             int toolbarHeight = ResHelper.getActionBarHeight(getActivity());
-            int headerSpacing = (int) ResHelper.DpToPx(getActivity(), 90);
+            int headerSpacing = (int) ResHelper.dpToPx(getActivity(), 90);
             int arrowHeight = (int) getResources().getDimension(R.dimen.map_arrow_height);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dismissView.getLayoutParams();
@@ -410,7 +410,7 @@ public class InfoWindowFragment extends FysFragment {
             Glide.with(this)
                     .load(url)
                     .placeholder(R.color.fys_gray_blue_2)
-                    .override((int) ResHelper.DpToPx(getActivity(), 700), (int) ResHelper.DpToPx(getActivity(), 500))
+                    .override((int) ResHelper.dpToPx(getActivity(), 700), (int) ResHelper.dpToPx(getActivity(), 500))
                     .error(R.color.fys_gray_blue_2)
                     .centerCrop()
                     .listener(new RequestListener<String, GlideDrawable>() {
@@ -425,7 +425,7 @@ public class InfoWindowFragment extends FysFragment {
                                         projectImage.setImageResource(R.color.fys_gray_blue_2);
                                         Glide.with(InfoWindowFragment.this)
                                                 .load(property.getImage())
-                                                .centerCrop().override((int) ResHelper.DpToPx(getActivity(), 700), (int) ResHelper.DpToPx(getActivity(), 500))
+                                                .centerCrop().override((int) ResHelper.dpToPx(getActivity(), 700), (int) ResHelper.dpToPx(getActivity(), 500))
                                                 .placeholder(R.color.fys_gray_blue_2)
                                                 .error(R.drawable.no_photo)
                                                 .into(projectImage);
@@ -449,7 +449,7 @@ public class InfoWindowFragment extends FysFragment {
             Glide.with(this)
                     .load(url)
                     .placeholder(R.color.fys_gray_blue_2)
-                    .override((int) ResHelper.DpToPx(getActivity(), 700), (int) ResHelper.DpToPx(getActivity(), 500))
+                    .override((int) ResHelper.dpToPx(getActivity(), 700), (int) ResHelper.dpToPx(getActivity(), 500))
                     .dontAnimate()
                     .centerCrop()
                     .listener(new RequestListener<String, GlideDrawable>() {
@@ -465,7 +465,7 @@ public class InfoWindowFragment extends FysFragment {
                                         Glide.with(InfoWindowFragment.this)
                                                 .load(property.getImage())
                                                 .placeholder(R.color.fys_gray_blue_2)
-                                                .override((int) ResHelper.DpToPx(getActivity(), 700), (int) ResHelper.DpToPx(getActivity(), 500))
+                                                .override((int) ResHelper.dpToPx(getActivity(), 700), (int) ResHelper.dpToPx(getActivity(), 500))
                                                 .dontAnimate()
                                                 .centerCrop()
                                                 .error(R.drawable.no_photo)

@@ -38,7 +38,7 @@ public class ResHelper {
         return 0;
     }
 
-    public static float DpToPx(Context context, float dp) {
+    public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
