@@ -183,7 +183,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Context context = viewHolder.itemView.getContext();
         // Regular rows set only the title, description and icon. Header rows also set the group
         // heading from the place type.
-        if (viewHolder.getItemViewType() == ITEM_VIEW_TYPE_REGULAR && tag.get(position) != 0) {
+        if (viewHolder.getItemViewType() == ITEM_VIEW_TYPE_REGULAR && tag.get(position) != ITEM_VIEW_TYPE_SEPERATOR) {
             SimpleViewHolder holder = (SimpleViewHolder) viewHolder;
 
             if (Strings.isNullOrEmpty(searchDataList.get(position).getTitle()) || viewHolder.getItemId() == 2131296511L) {

@@ -89,7 +89,7 @@ public class FysSpiceService extends RetrofitGsonSpiceService {
                 .setContentText(getString(R.string.loading_content))
                 .build();
         // Notification.priority exists only from API 16. Older versions keep the default priority.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification.priority = NotificationCompat.PRIORITY_MIN;
         }
         return notification;

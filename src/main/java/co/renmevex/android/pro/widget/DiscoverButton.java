@@ -1,6 +1,7 @@
 package co.renmevex.android.pro.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -34,9 +35,8 @@ public class DiscoverButton extends TextView {
 
     public void unCheck() {
         isChecked = false;
-        // Color 0 is fully transparent ARGB, so this removes the white background rather than
-        // painting black.
-        setBackgroundColor(0);
+        // Transparent removes the white background.
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public boolean isCheck() {

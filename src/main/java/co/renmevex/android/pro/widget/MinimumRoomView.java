@@ -47,11 +47,10 @@ public class MinimumRoomView extends LinearLayout {
 	public MinimumRoomView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Index 0 is the first attribute of the styleable. The title stays null when the attribute
-		// is absent.
+		// The title stays null when the attribute is absent.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MinimumRoomView, 0, 0);
 		try {
-			titleRoom = a.getString(0);
+			titleRoom = a.getString(R.styleable.MinimumRoomView_titleRoom);
 		} finally {
 			a.recycle();
 		}
