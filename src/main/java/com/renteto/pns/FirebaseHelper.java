@@ -100,10 +100,10 @@ public class FirebaseHelper {
         String locale = Locale.getDefault().getLanguage();
         // Holds the previously saved locale. It is unsubscribed even when it equals the new one,
         // then subscribed again. Example: language "en" gives topic locale_en.
-        String notYetSubscribedLocale = FirebaseSettings.prefs.get(KEY_LOCALE);
-        if (notYetSubscribedLocale != null) {
-            log("Unsubscribing from locale " + notYetSubscribedLocale);
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(FirebaseTopics.LOCALE_PREFIX + notYetSubscribedLocale);
+        String previousLocale = FirebaseSettings.prefs.get(KEY_LOCALE);
+        if (previousLocale != null) {
+            log("Unsubscribing from locale " + previousLocale);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(FirebaseTopics.LOCALE_PREFIX + previousLocale);
         }
         FirebaseSettings.prefs.save(KEY_LOCALE, locale);
         FirebaseMessaging.getInstance().subscribeToTopic(FirebaseTopics.LOCALE_PREFIX + locale);

@@ -86,8 +86,8 @@ public class DateUtil {
         final long thenMs = then.getTimeInMillis();
 
         // Compute the number of whole days between the two dates
-        final long deltaSeconds = (nowMs - thenMs) / DAY_IN_MILLIS;
-        return (deltaSeconds<3) ? true : false;
+        final long deltaDays = (nowMs - thenMs) / DAY_IN_MILLIS;
+        return (deltaDays<3) ? true : false;
     }
 
     /**

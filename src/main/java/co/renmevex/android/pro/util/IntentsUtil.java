@@ -37,12 +37,12 @@ public class IntentsUtil {
     public static boolean servicesOK(Activity activity) {
 
         // Check if Google Play services is available
-        int isAvailable = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
 
-        if (isAvailable == ConnectionResult.SUCCESS) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
-        } else if (GooglePlayServicesUtil.isUserRecoverableError(isAvailable)) {
-            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(isAvailable, activity, GPS_ERROR_DIALOG_REQUEST);
+        } else if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(resultCode, activity, GPS_ERROR_DIALOG_REQUEST);
             //Ask the Google Play service to show the dialog
             dialog.show();
         } else {
