@@ -34,16 +34,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private static final int NEIGHBORHOOD_TYPE = 4;
     private static final int PROJECT_TYPE = 14;
     private static final int ITEM_VIEW_TYPE_REGULAR = 1;
-    private static final int ITEM_VIEW_TYPE_SEPERATOR = 0;
+    private static final int ITEM_VIEW_TYPE_HEADER = 0;
     final private ResultListener resultListener;
 
 
     /**
-     * searchDataList and tag are parallel lists: index i in both describes the same row, so they
-     * must always be appended together.
+     * searchDataList and viewTypes are parallel lists: index i in both describes the same row, so
+     * they must always be appended together.
      */
     final private ArrayList<SearchData> searchDataList = new ArrayList<>();
-    final private ArrayList<Integer> tag = new ArrayList<>();
+    final private ArrayList<Integer> viewTypes = new ArrayList<>();
 
     public SearchResultAdapter(SearchSuggestions searchSuggestions, ResultListener resultListener) {
 
@@ -59,40 +59,40 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             isEmpty = false;
             if (searchData.equals(searchSuggestions.getGooglePlaceSearchDatas().get(0))) {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_SEPERATOR);
+                viewTypes.add(ITEM_VIEW_TYPE_HEADER);
             } else {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_REGULAR);
+                viewTypes.add(ITEM_VIEW_TYPE_REGULAR);
             }
         }
         for (SearchData searchData : searchSuggestions.getProjectSearchDatas()) {
             isEmpty = false;
             if (searchData.equals(searchSuggestions.getProjectSearchDatas().get(0))) {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_SEPERATOR);
+                viewTypes.add(ITEM_VIEW_TYPE_HEADER);
             } else {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_REGULAR);
+                viewTypes.add(ITEM_VIEW_TYPE_REGULAR);
             }
         }
         for (SearchData searchData : searchSuggestions.getNeighborhoodSearchDatas()) {
             isEmpty = false;
             if (searchData.equals(searchSuggestions.getNeighborhoodSearchDatas().get(0))) {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_SEPERATOR);
+                viewTypes.add(ITEM_VIEW_TYPE_HEADER);
             } else {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_REGULAR);
+                viewTypes.add(ITEM_VIEW_TYPE_REGULAR);
             }
         }
         for (SearchData searchData : searchSuggestions.getAgenciesSearchDatas()) {
             isEmpty = false;
             if (searchData.equals(searchSuggestions.getAgenciesSearchDatas().get(0))) {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_SEPERATOR);
+                viewTypes.add(ITEM_VIEW_TYPE_HEADER);
             } else {
                 searchDataList.add(searchData);
-                tag.add(ITEM_VIEW_TYPE_REGULAR);
+                viewTypes.add(ITEM_VIEW_TYPE_REGULAR);
             }
         }
         // Fires inside the constructor, before the caller holds the adapter; the adapter then has
@@ -112,9 +112,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.list_item_search_data, parent, false);
             view.setOnClickListener(this);
-            SimpleViewHolder holder1 = new SimpleViewHolder(view);
-            holder = holder1;
-            holder1.cardView.setOnClickListener(this);
+            SimpleViewHolder simpleViewHolder = new SimpleViewHolder(view);
+            holder = simpleViewHolder;
+            simpleViewHolder.cardView.setOnClickListener(this);
         } else {
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.list_item_search_header, parent, false);
@@ -131,7 +131,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Tells RecyclerView which holder class onCreateViewHolder must build: 0 for header rows,
         // 1 for regular rows.
-        return tag.get(position);
+        return viewTypes.get(position);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Context context = viewHolder.itemView.getContext();
         // Regular rows set only the title, description and icon. Header rows also set the group
         // heading from the place type.
-        if (viewHolder.getItemViewType() == ITEM_VIEW_TYPE_REGULAR && tag.get(position) != ITEM_VIEW_TYPE_SEPERATOR) {
+        if (viewHolder.getItemViewType() == ITEM_VIEW_TYPE_REGULAR && viewTypes.get(position) != ITEM_VIEW_TYPE_HEADER) {
             SimpleViewHolder holder = (SimpleViewHolder) viewHolder;
 
             if (Strings.isNullOrEmpty(searchDataList.get(position).getTitle()) || viewHolder.getItemId() == 2131296511L) {
