@@ -87,7 +87,7 @@ public class DateUtil {
 
         // Compute the number of whole days between the two dates
         final long deltaDays = (nowMs - thenMs) / DAY_IN_MILLIS;
-        return (deltaDays<3) ? true : false;
+        return deltaDays < 3;
     }
 
     /**
@@ -98,7 +98,7 @@ public class DateUtil {
         Date d = null;
 
         if (!Strings.isNullOrEmpty(maybeDate)) {
-            String date = String.valueOf(maybeDate);
+            String date = maybeDate;
             // Pattern letter Z expects an offset like +0000, not a literal Z, so
             // "2016-01-02T03:04:05Z" becomes "...+0000" and matches the third pattern.
             date = date.replaceAll("Z$", "+0000");

@@ -62,13 +62,13 @@ public class ViewHelper {
     /**
      * Applies the same height rule as setImageHeight to the app bar.
      */
-    public static void setAppBarLayOutHeight(Activity context, android.support.design.widget.AppBarLayout appBarLayout) {
+    public static void setAppBarLayOutHeight(Activity context, AppBarLayout appBarLayout) {
         final int mDisplayHeight = (int) ResHelper.getDisplayHeightInPixel(context);
         final int mDisplayWidth = (int) ResHelper.getDisplayWidthInPixel(context);
         final int mStatusBarHeight = ResHelper.getStatusBarHeight(context);
         boolean landScapMode = mDisplayWidth > mDisplayHeight;
-        android.support.design.widget.AppBarLayout.LayoutParams params;
-        params = new android.support.design.widget.AppBarLayout.LayoutParams(
+        AppBarLayout.LayoutParams params;
+        params = new AppBarLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 landScapMode ? mDisplayHeight - mStatusBarHeight : mDisplayWidth);
 
@@ -106,7 +106,7 @@ public class ViewHelper {
             v.setText(nf.format(value));
         }
         v.setVisibility(show);
-        return show == View.VISIBLE ? true : false;
+        return show == View.VISIBLE;
     }
 
     /**
@@ -187,12 +187,12 @@ public class ViewHelper {
         if (!isFocused && one >= 1000000) {
             DecimalFormat mFormat = new DecimalFormat("#.#");
             mFormat.setRoundingMode(RoundingMode.FLOOR);
-            truncate = mFormat.format((double) one / 1000000) + "M";
+            truncate = mFormat.format(one / 1000000) + "M";
         } else if (!isFocused && one >= 10000) {
             DecimalFormat mFormat = new DecimalFormat("#");
 
             mFormat.setRoundingMode(RoundingMode.FLOOR);
-            truncate = mFormat.format((double) one / 1000) + "k";
+            truncate = mFormat.format(one / 1000) + "k";
         } else {
             NumberFormat fo = NumberFormat.getIntegerInstance();
             truncate = fo.format(one);

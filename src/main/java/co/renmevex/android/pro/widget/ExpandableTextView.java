@@ -205,8 +205,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		int leftRightMargin = (int) getResources().getDimension(
 				R.dimen.material_right_margin) + (int) (getResources().getDimension(R.dimen.margin_property_detail));
 		int screenwidth = (int) ResHelper.getDisplayWidthInPixel(getContext());
-		int lineNum = (int) ((float) textWidth / (screenwidth - (2 * leftRightMargin))) + 1
+		return (int) ((float) textWidth / (screenwidth - (2 * leftRightMargin))) + 1
 				+ CharMatcher.is('\n').countIn(tv.getText().toString().trim());
-		return lineNum;
 	}
 }
