@@ -128,8 +128,8 @@ public class AmenitiesListAdapter extends RecyclerView.Adapter<AmenitiesListAdap
         }
 
     }
-    public void setOnClickListener(OnClickListener mOnClickListener){
-        this.mOnClickListener = mOnClickListener;
+    public void setOnClickListener(OnClickListener listener){
+        this.mOnClickListener = listener;
     }
 
     public interface OnClickListener{

@@ -19,8 +19,8 @@ public class ImagePagerAdapter extends FragmentStatePagerAdapter {
     private final boolean showPlaceholder;
     private final int id;
 
-    public ImagePagerAdapter(final FragmentManager fm, final List<String> url) {
-        this(fm, url, ImageViewerFragment.ViewerConfig.create().setAllowFullscreen(true), 0);
+    public ImagePagerAdapter(final FragmentManager fm, final List<String> urls) {
+        this(fm, urls, ImageViewerFragment.ViewerConfig.create().setAllowFullscreen(true), 0);
     }
 
     public ImagePagerAdapter(final FragmentManager fm, final List<String> urls,

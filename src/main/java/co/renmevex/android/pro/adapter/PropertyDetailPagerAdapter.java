@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 public class PropertyDetailPagerAdapter extends FragmentStatePagerAdapter {
 
-    private String[] TITLES;
+    private String[] titles;
     private ScrollListener listener;
     private HashMap<Integer, ScrollFragment> pageReferenceMap = new HashMap<Integer, ScrollFragment>();
     private Context context;
@@ -39,36 +39,36 @@ public class PropertyDetailPagerAdapter extends FragmentStatePagerAdapter {
         RenmeVexApplication.getObjectGraph().inject(this);
         this.context = context;
         if (ValidatorUtil.isIdValid(projectId) && ValidatorUtil.isIdValid(neighborhoodId)) {
-            TITLES = new String[]{
+            titles = new String[]{
                     context.getString(R.string.property),
                     context.getString(R.string.project),
                     context.getString(R.string.neighborhood),
             };
         } else if (ValidatorUtil.isIdValid(projectId) && !ValidatorUtil.isIdValid(neighborhoodId)) {
-            TITLES = new String[]{
+            titles = new String[]{
                     context.getString(R.string.property),
                     context.getString(R.string.project),
             };
         } else if (!ValidatorUtil.isIdValid(projectId) && ValidatorUtil.isIdValid(neighborhoodId)) {
-            TITLES = new String[]{
+            titles = new String[]{
                     context.getString(R.string.property),
                     context.getString(R.string.neighborhood),
             };
         } else {
-            TITLES = new String[]{
+            titles = new String[]{
                     context.getString(R.string.property),};
         }
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 
 
     @Override
     public int getCount() {
-        return TITLES.length;
+        return titles.length;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PropertyDetailPagerAdapter extends FragmentStatePagerAdapter {
                 frag = BundleUtil.putBoolean(frag, "co.renmevex.intent.extra.one.page", (getCount() == 1));
                 break;
             case 1:
-                if (TITLES[1].equals(context.getString(R.string.neighborhood))) {
+                if (titles[1].equals(context.getString(R.string.neighborhood))) {
                     frag = BundleUtil.putInt(mNeighborhoodFragment, "co.renmevex.intent.extra.page.position", 1);
                 } else {
                     frag = BundleUtil.putInt(mProjectFragment, "co.renmevex.intent.extra.page.position", 1);

@@ -43,10 +43,10 @@ public class FysFirebaseMessagingService extends MessagingService {
     }
 
     private static Intent getStartIntent(final Context ctx) {
-        final Class<?> cl = findDefaultActivity(ctx);
+        final Class<?> activityClass = findDefaultActivity(ctx);
 
-        if (cl == null) return null;
-        Intent intent = new Intent(ctx, cl);
+        if (activityClass == null) return null;
+        Intent intent = new Intent(ctx, activityClass);
         // NEW_TASK is needed because the activity is started from outside any activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_MAIN);

@@ -182,20 +182,20 @@ public class ViewHelper {
      * 2,000,000 gives "2M", 15,900 gives "15k", and 9,999 stays "9,999". Focused prices are always
      * shown in full. A null argument throws on unboxing.
      */
-    public static String truncatePrice(Double one, boolean isFocused) {
+    public static String truncatePrice(Double price, boolean isFocused) {
         String truncate;
-        if (!isFocused && one >= 1000000) {
+        if (!isFocused && price >= 1000000) {
             DecimalFormat mFormat = new DecimalFormat("#.#");
             mFormat.setRoundingMode(RoundingMode.FLOOR);
-            truncate = mFormat.format(one / 1000000) + "M";
-        } else if (!isFocused && one >= 10000) {
+            truncate = mFormat.format(price / 1000000) + "M";
+        } else if (!isFocused && price >= 10000) {
             DecimalFormat mFormat = new DecimalFormat("#");
 
             mFormat.setRoundingMode(RoundingMode.FLOOR);
-            truncate = mFormat.format(one / 1000) + "k";
+            truncate = mFormat.format(price / 1000) + "k";
         } else {
             NumberFormat fo = NumberFormat.getIntegerInstance();
-            truncate = fo.format(one);
+            truncate = fo.format(price);
         }
         return truncate;
     }

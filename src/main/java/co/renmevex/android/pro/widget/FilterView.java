@@ -232,8 +232,8 @@ public class FilterView extends RelativeLayout {
         }
     }
 
-    public void setOnCollapseChangeListener(OnCollapseChangeListener mOnCollapseChangeListener) {
-        this.onCollapseChangeListener = Optional.fromNullable(mOnCollapseChangeListener);
+    public void setOnCollapseChangeListener(OnCollapseChangeListener listener) {
+        this.onCollapseChangeListener = Optional.fromNullable(listener);
     }
 
     /**

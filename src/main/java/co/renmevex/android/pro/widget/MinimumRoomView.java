@@ -48,11 +48,11 @@ public class MinimumRoomView extends LinearLayout {
 		super(context, attrs);
 
 		// The title stays null when the attribute is absent.
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MinimumRoomView, 0, 0);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MinimumRoomView, 0, 0);
 		try {
-			titleRoom = a.getString(R.styleable.MinimumRoomView_titleRoom);
+			titleRoom = array.getString(R.styleable.MinimumRoomView_titleRoom);
 		} finally {
-			a.recycle();
+			array.recycle();
 		}
 		// Runs after the title is read because initView puts it on the bound text view.
 		initView();
