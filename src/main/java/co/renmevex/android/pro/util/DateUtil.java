@@ -16,22 +16,22 @@ public class DateUtil {
      * FORMATS tries these in order and the first pattern that parses wins, so reordering can
      * change results.
      */
-    private static final String DATE_PATTERN_MICROSECOND = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+    private static final String DATE_PATTERN_MILLISECOND = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
-    private static final String DATE_PATTERN_MICROSECOND_2 = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ";
+    private static final String DATE_PATTERN_LONG_FRACTION = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ";
 
-    private static final String DATE_PATTERN_MICROSECOND_3 = "yyyy-MM-dd'T'HH:mm:ssZ";
+    private static final String DATE_PATTERN_SECOND = "yyyy-MM-dd'T'HH:mm:ssZ";
 
-    private static final SimpleDateFormat DATE_FORMAT_MICROSECOND = new SimpleDateFormat(DATE_PATTERN_MICROSECOND, Locale.getDefault());
+    private static final SimpleDateFormat DATE_FORMAT_MILLISECOND = new SimpleDateFormat(DATE_PATTERN_MILLISECOND, Locale.getDefault());
 
-    private static final SimpleDateFormat DATE_FORMAT_MICROSECOND_2 = new SimpleDateFormat(DATE_PATTERN_MICROSECOND_2, Locale.getDefault());
+    private static final SimpleDateFormat DATE_FORMAT_LONG_FRACTION = new SimpleDateFormat(DATE_PATTERN_LONG_FRACTION, Locale.getDefault());
 
-    private static final SimpleDateFormat DATE_FORMAT_MICROSECOND_3 = new SimpleDateFormat(DATE_PATTERN_MICROSECOND_3, Locale.getDefault());
+    private static final SimpleDateFormat DATE_FORMAT_SECOND = new SimpleDateFormat(DATE_PATTERN_SECOND, Locale.getDefault());
 
     private static final SimpleDateFormat[] FORMATS = {
-            DATE_FORMAT_MICROSECOND,
-            DATE_FORMAT_MICROSECOND_2,
-            DATE_FORMAT_MICROSECOND_3
+            DATE_FORMAT_MILLISECOND,
+            DATE_FORMAT_LONG_FRACTION,
+            DATE_FORMAT_SECOND
     };
 
     /**
@@ -53,7 +53,7 @@ public class DateUtil {
     }
 
     public static String getTimestamp() {
-        return DATE_FORMAT_MICROSECOND.format(new Date());
+        return DATE_FORMAT_MILLISECOND.format(new Date());
     }
 
     /**
