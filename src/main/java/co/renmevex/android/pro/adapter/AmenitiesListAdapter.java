@@ -21,7 +21,7 @@ public class AmenitiesListAdapter extends RecyclerView.Adapter<AmenitiesListAdap
     private final List<Amenity> data;
     private OnClickListener mOnClickListener;
 
-    HashMap<String, Integer> ID_ICON_MAP = new HashMap<String, Integer>() {{
+    HashMap<String, Integer> idIconMap = new HashMap<String, Integer>() {{
         // Amenity id //                    Icon mapped from local resource
         put("ufac_balcony",                 R.drawable.am_balcony);
         put("ufac_drying_machine",          R.drawable.am_washing);
@@ -91,8 +91,8 @@ public class AmenitiesListAdapter extends RecyclerView.Adapter<AmenitiesListAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         Amenity amenity = data.get(position);
         int res;
-        if(ID_ICON_MAP.containsKey(amenity.getId())){
-            res = ID_ICON_MAP.get(amenity.getId());
+        if(idIconMap.containsKey(amenity.getId())){
+            res = idIconMap.get(amenity.getId());
         }else{
             res = R.drawable.am_checked;
         }
