@@ -27,6 +27,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.Agency;
 import co.renmevex.android.pro.core.dto.fys.v1.AgencyUser;
 import co.renmevex.android.pro.core.dto.fys.v1.EnquiryResponse;
 import co.renmevex.android.pro.fragment.dialog.ProgressDialogFragment;
+import co.renmevex.android.pro.intent.EnquiryIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.util.ValidatorUtil;
@@ -158,21 +159,20 @@ public class EnquiryActivity extends FysAnalyticsActivity {
    }
 
    /**
-    * Any extra the sender left out stays null. Keys must match the sender's strings exactly as
-    * written here.
+    * Any extra the sender left out stays null.
     */
    private void handleIntent(final Intent intent) {
-      representantId = intent.getStringExtra("co.renmevex.intent.extra.id");
-      companyName = intent.getStringExtra("co.renmevex.intent.extra.company.name");
-      companyLogo = intent.getStringExtra("co.renmevex.intent.extra.company.logo");
-      representantPicture = intent.getStringExtra("co.renmevex.intent.extra.representant.pciture");
-      companyPhone = intent.getStringExtra("co.renmevex.intent.extra.company.phone");
-      companyEmail = intent.getStringExtra("co.renmevex.intent.extra.company.email");
-      companyUrl = intent.getStringExtra("co.renmevex.intent.extra.company.url");
-      propertyId = intent.getStringExtra("co.renmevex.intent.extra.property.id");
-      propertyTitle = intent.getStringExtra("co.renmevex.intent.extra.property.title");
-      externalId = intent.getStringExtra("co.renmevex.intent.extra.property.external.id");
-      propertyUrl = intent.getStringExtra("co.renmevex.intent.extra.property.url");
+      representantId = intent.getStringExtra(EnquiryIntent.EXTRA_ID);
+      companyName = intent.getStringExtra(EnquiryIntent.EXTRA_COMPANY_NAME);
+      companyLogo = intent.getStringExtra(EnquiryIntent.EXTRA_COMPANY_LOGO);
+      representantPicture = intent.getStringExtra(EnquiryIntent.EXTRA_REPRESENTANT_PICTURE);
+      companyPhone = intent.getStringExtra(EnquiryIntent.EXTRA_COMPANY_PHONE);
+      companyEmail = intent.getStringExtra(EnquiryIntent.EXTRA_COMPANY_EMAIL);
+      companyUrl = intent.getStringExtra(EnquiryIntent.EXTRA_COMPANY_URL);
+      propertyId = intent.getStringExtra(EnquiryIntent.EXTRA_PROPERTY_ID);
+      propertyTitle = intent.getStringExtra(EnquiryIntent.EXTRA_PROPERTY_TITLE);
+      externalId = intent.getStringExtra(EnquiryIntent.EXTRA_PROPERTY_EXTERNAL_ID);
+      propertyUrl = intent.getStringExtra(EnquiryIntent.EXTRA_PROPERTY_URL);
 
    }
 
