@@ -76,18 +76,18 @@ public class PropertyDetailPagerAdapter extends FragmentStatePagerAdapter {
         ScrollFragment frag = null;
         switch (position) {
             case 0:
-                frag = BundleUtil.putInt(mPropertyDetailFragment, "co.renmevex.intent.extra.page.position", 0);
-                frag = BundleUtil.putBoolean(frag, "co.renmevex.intent.extra.one.page", (getCount() == 1));
+                frag = BundleUtil.putInt(mPropertyDetailFragment, PropertyDetailFragment.EXTRA_PAGE_POSITION, 0);
+                frag = BundleUtil.putBoolean(frag, PropertyDetailFragment.EXTRA_ONE_PAGE, (getCount() == 1));
                 break;
             case 1:
                 if (titles[1].equals(context.getString(R.string.neighborhood))) {
-                    frag = BundleUtil.putInt(mNeighborhoodFragment, "co.renmevex.intent.extra.page.position", 1);
+                    frag = BundleUtil.putInt(mNeighborhoodFragment, NeighborhoodFragment.EXTRA_PAGE_POSITION, 1);
                 } else {
-                    frag = BundleUtil.putInt(mProjectFragment, "co.renmevex.intent.extra.page.position", 1);
+                    frag = BundleUtil.putInt(mProjectFragment, ProjectFragment.EXTRA_PAGE_POSITION, 1);
                 }
                 break;
             case 2:
-                frag = BundleUtil.putInt(mNeighborhoodFragment, "co.renmevex.intent.extra.page.position", 2);
+                frag = BundleUtil.putInt(mNeighborhoodFragment, NeighborhoodFragment.EXTRA_PAGE_POSITION, 2);
                 break;
         }
 

@@ -49,6 +49,7 @@ import co.renmevex.android.pro.event.LogoutEvent;
 import co.renmevex.android.pro.fragment.ScrollFragment;
 import co.renmevex.android.pro.fragment.ScrollListener;
 import co.renmevex.android.pro.intent.EnquiryIntent;
+import co.renmevex.android.pro.intent.PropertyDetailIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.service.FysSpiceManager;
@@ -206,9 +207,9 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
         toolbarAlpha = 0;
 
         Intent intent = getIntent();
-        propertyId = Optional.fromNullable(intent.getStringExtra("co.renmevex.intent.extra.property.id"));
-        projectId = intent.getStringExtra("co.renmevex.intent.extra.project.id");
-        publicApi = intent.getBooleanExtra("public.api", false);
+        propertyId = Optional.fromNullable(intent.getStringExtra(PropertyDetailIntent.EXTRA_PROPERTY_ID));
+        projectId = intent.getStringExtra(PropertyDetailIntent.EXTRA_PROJECT_ID);
+        publicApi = intent.getBooleanExtra(PropertyDetailIntent.PUBLIC_API, false);
 
         AuthTokenManager atm = getAuthTokenManager();
 

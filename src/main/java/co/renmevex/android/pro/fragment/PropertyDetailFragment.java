@@ -48,6 +48,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.Representant;
 import co.renmevex.android.pro.fragment.dialog.AmenitiesDialogFragment;
 import co.renmevex.android.pro.fragment.dialog.Dialogs;
 import co.renmevex.android.pro.intent.HomeIntent;
+import co.renmevex.android.pro.intent.PropertyDetailIntent;
 import co.renmevex.android.pro.intent.StreetViewIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
@@ -333,7 +334,7 @@ public class PropertyDetailFragment extends ScrollFragment {
         imageViewer.setOnPageChangeListener(mOnImagePageChangeListener);
 
         // set property title from previous activity
-        title =  intent.getStringExtra("co.renmevex.intent.extra.title");
+        title =  intent.getStringExtra(PropertyDetailIntent.EXTRA_TITLE);
         if(title != null) {
             propertyTitle.setText(title);
         }

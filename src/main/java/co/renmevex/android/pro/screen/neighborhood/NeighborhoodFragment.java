@@ -38,6 +38,7 @@ import co.renmevex.android.pro.fragment.MapPropertiesFragment;
 import co.renmevex.android.pro.fragment.ScrollFragment;
 import co.renmevex.android.pro.intent.FromDetailIntent;
 import co.renmevex.android.pro.intent.HomeIntent;
+import co.renmevex.android.pro.intent.PropertyDetailIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.util.Logger;
@@ -173,7 +174,7 @@ public class NeighborhoodFragment extends ScrollFragment {
         imageViewer.setOnPageChangeListener(mOnImagePageChangeListener);
 
         // Title
-        title = getActivity().getIntent().getStringExtra("co.renmevex.intent.extra.title");
+        title = getActivity().getIntent().getStringExtra(PropertyDetailIntent.EXTRA_TITLE);
 
         final View parallaxView = cardImageViewer.findViewById(R.id.fragment_image_pager); // <----- parallax view
 

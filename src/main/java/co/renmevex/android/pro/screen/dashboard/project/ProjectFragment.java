@@ -33,6 +33,7 @@ import co.renmevex.android.pro.core.dto.fys.v1.PropertyDetail;
 import co.renmevex.android.pro.fragment.ImageViewerFragment;
 import co.renmevex.android.pro.fragment.ScrollFragment;
 import co.renmevex.android.pro.intent.FromDetailIntent;
+import co.renmevex.android.pro.intent.PropertyDetailIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.util.Logger;
@@ -200,8 +201,8 @@ public class ProjectFragment extends ScrollFragment {
         Intent intent = getActivity().getIntent();
         // A missing extra leaves propertyId absent. title may be null until updateUI replaces it
         // with the project title.
-        propertyId = Optional.fromNullable(intent.getStringExtra("co.renmevex.intent.extra.property.id"));
-        title = intent.getStringExtra("co.renmevex.intent.extra.title");
+        propertyId = Optional.fromNullable(intent.getStringExtra(PropertyDetailIntent.EXTRA_PROPERTY_ID));
+        title = intent.getStringExtra(PropertyDetailIntent.EXTRA_TITLE);
 
         final View parallaxView = cardImageViewer.findViewById(R.id.fragment_image_pager);
 

@@ -33,6 +33,7 @@ import co.renmevex.android.pro.event.FilterPropertyEvent;
 import co.renmevex.android.pro.event.OnResumeEvent;
 import co.renmevex.android.pro.fragment.ApiFilterListFragment;
 import co.renmevex.android.pro.gms.FysGoogleApiClient;
+import co.renmevex.android.pro.intent.FromDetailIntent;
 import co.renmevex.android.pro.request.RequestCallback;
 import co.renmevex.android.pro.request.RequestFactory;
 import co.renmevex.android.pro.screen.searchcriteria.SearchCriteriaActivity;
@@ -170,11 +171,11 @@ public class PropertyListFromDetailActivity extends FysAnalyticsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_property_from_project_list);
         ButterKnife.bind(this);
-        String title = getIntent().getStringExtra("name");
+        String title = getIntent().getStringExtra(FromDetailIntent.EXTRA_NAME_TITLE);
         Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
-        String schemaName = getIntent().getStringExtra("schemaName");
-        queryId = getIntent().getStringExtra("id");
-        type = getIntent().getStringExtra("type");
+        String schemaName = getIntent().getStringExtra(FromDetailIntent.EXTRA_SCHEMA_NAME);
+        queryId = getIntent().getStringExtra(FromDetailIntent.EXTRA_ID);
+        type = getIntent().getStringExtra(FromDetailIntent.EXTRA_TYPE);
         RenmeVexApplication.getAppController().setHasBounds(false);
         RenmeVexApplication.getAppController().setIsMainFilterUpdated(true);
 
