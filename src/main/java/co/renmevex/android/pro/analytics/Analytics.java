@@ -3,6 +3,7 @@ package co.renmevex.android.pro.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.core.dto.fys.v1.Facet;
 import co.renmevex.android.pro.core.util.Facets;
 import co.renmevex.android.pro.util.DateUtil;
@@ -375,7 +376,7 @@ public final class Analytics {
   }
 
   /**
-   * Firebase only. The app key always holds "agentCorner".
+   * Firebase only. The app key always holds the build flavor.
    */
   public static void logRegister(String company, String userName, String userPhone,
                                  String userEmail, String userType) {
@@ -385,7 +386,7 @@ public final class Analytics {
     bundle.putString(FIREBASE_REGISTER_PHONE, userPhone);
     bundle.putString(FIREBASE_REGISTER_TYPE, userType);
     bundle.putString(FIREBASE_REGISTER_COMPANY, company);
-    bundle.putString(FIREBASE_REGISTER_APP, "agentCorner");
+    bundle.putString(FIREBASE_REGISTER_APP, BuildConfig.FLAVOR);
     bundle.putString(FIREBASE_TIMESTAMP, DateUtil.getTimestamp());
 
     firebaseAnalytics.logEvent(FIREBASE_REGISTER, bundle);

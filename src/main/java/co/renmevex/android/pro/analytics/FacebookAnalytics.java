@@ -3,6 +3,7 @@ package co.renmevex.android.pro.analytics;
 import android.app.Application;
 import android.os.Bundle;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.core.dto.fys.v1.PropertyDetail;
 
 import com.facebook.appevents.AppEventsConstants;
@@ -30,7 +31,7 @@ public final class FacebookAnalytics {
   public static void logRegister(String company, String type) {
     checkInit();
     Bundle bundle = new Bundle();
-    bundle.putString(AppEventsConstants.EVENT_PARAM_LAUNCH_SOURCE, "agentCorner");
+    bundle.putString(AppEventsConstants.EVENT_PARAM_LAUNCH_SOURCE, BuildConfig.FLAVOR);
     bundle.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, type);
     bundle.putString(AppEventsConstants.EVENT_PARAM_DESCRIPTION, company);
 

@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.account.AuthTokenManager;
 import co.renmevex.android.pro.adapter.DummyLoadingTabsAdapter;
@@ -675,7 +676,7 @@ public class PropertyDetailActivity extends FysAnalyticsActivity {
                 .setGoogleAnalyticsParameters(new DynamicLink.GoogleAnalyticsParameters.Builder()
                         .setSource("Property Flow Android")
                         .setMedium(medium)
-                        .setTerm("2.0.4")
+                        .setTerm(BuildConfig.VERSION_NAME)
                         .setContent("com.example.agent")
                         .setCampaign(agencyName)
                         .build())

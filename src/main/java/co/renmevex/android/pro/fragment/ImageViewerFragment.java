@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import co.renmevex.android.pro.BuildConfig;
 import co.renmevex.android.pro.R;
 import co.renmevex.android.pro.adapter.ImagePagerAdapter;
 import co.renmevex.android.pro.event.ImageViewerReadyEvent;
@@ -415,7 +416,7 @@ public class ImageViewerFragment extends FysFragment {
             StringBuilder url = new StringBuilder();
             url
                     .append("android.resource://")
-                    .append("th.co.estatecorner.agent")
+                    .append(BuildConfig.APPLICATION_ID)
                     .append("/")
                     .append(R.drawable.loading_photo);
 
