@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.renmevex.android.pro.R;
+import co.renmevex.android.pro.account.AuthTokenManager;
 import co.renmevex.android.pro.analytics.Analytics;
 import co.renmevex.android.pro.core.dto.fys.v1.Agency;
 import co.renmevex.android.pro.core.dto.fys.v1.AgencyUser;
@@ -248,7 +249,7 @@ public class EnquiryActivity extends FysAnalyticsActivity {
       this.userEmail = emailEditText.getText().toString();
       String userId;
       // The anonymous sentinel id is sent as null, so the request carries no user id.
-      if ("id.anonymous".equals(authTokenManager.getUserId())) {
+      if (AuthTokenManager.ID_ANONYMOUS.equals(authTokenManager.getUserId())) {
          userId = null;
       } else {
          userId = authTokenManager.getUserId();
