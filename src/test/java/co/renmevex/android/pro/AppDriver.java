@@ -112,7 +112,33 @@ public final class AppDriver {
     }
 
     public static void idle() {
+        awaitServiceBinding();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until each RoboSpice manager's thread has bound its service: one that binds after the
+     * test has ended would bind in the next test, before that one has set up the services.
+     */
+    private static void awaitServiceBinding() {
+        Thread[] threads = new Thread[Thread.activeCount() + 16];
+        int count = Thread.enumerate(threads);
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < count; i++) {
+            while (threads[i].getName().startsWith("SpiceManagerThread") && isBinding(threads[i])
+                    && System.currentTimeMillis() < end) {
+                Thread.yield();
+            }
+        }
+    }
+
+    private static boolean isBinding(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getMethodName().equals("take") || frame.getMethodName().equals("waitForServiceToBeBound")) {
+                return false;
+            }
+        }
+        return thread.isAlive();
     }
 
     public static void idleFor(long millis) {
