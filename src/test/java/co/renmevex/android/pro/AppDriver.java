@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
 
 import co.renmevex.android.pro.screen.login.LoginActivity;
 import co.renmevex.android.pro.service.FysSpiceService;
@@ -127,7 +128,7 @@ public final class AppDriver {
         for (int i = 0; i < count; i++) {
             while (threads[i].getName().startsWith("SpiceManagerThread") && isBinding(threads[i])
                     && System.currentTimeMillis() < end) {
-                Thread.yield();
+                LockSupport.parkNanos(1000000);
             }
         }
     }
