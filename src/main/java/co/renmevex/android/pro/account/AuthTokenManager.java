@@ -43,7 +43,11 @@ public class AuthTokenManager {
         account = new StringPreference(sp, FYS_ACCOUNT_KEY);
     }
 
-    public boolean isLoggedIn() {
+    /**
+     * Synchronized with login, so that a request that logs in again never shows another thread a
+     * half-written session, which this check would take for a broken one and log out.
+     */
+    public synchronized boolean isLoggedIn() {
         boolean sessionOk = false;
         if (userId.isSet()) {
             String userId = getUserId();
@@ -76,7 +80,7 @@ public class AuthTokenManager {
         return authToken.get();
     }
 
-    public void login(final Account acc) {
+    public synchronized void login(final Account acc) {
         userId.set(acc.getUserId());
         authToken.set(acc.getAuthToken());
         hash.set(hash(acc.getUserId(), acc.getAuthToken()));

@@ -186,7 +186,8 @@ public class SessionJobsTest {
         DashBoardActivity dashboard = AppDriver.start(new Intent(AppDriver.app(), DashBoardActivity.class));
         RecyclerView list = (RecyclerView) dashboard.findViewById(R.id.property_list_recyclerview);
         AppDriver.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        AuthTokenManager stored = new AuthTokenManager(AppDriver.app());
+        // Read through the app's own manager: another request may still be logging in again.
+        AuthTokenManager stored = dashboard.getAuthTokenManager();
         assertTrue(stored.isLoggedIn());
         assertNotEquals("expired", stored.getAuthToken());
 
