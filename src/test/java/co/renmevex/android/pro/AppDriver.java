@@ -115,11 +115,14 @@ public final class AppDriver {
     public static void idle() {
         awaitServiceBinding();
         shadowOf(Looper.getMainLooper()).idle();
+        awaitServiceBinding();
     }
 
     /**
      * Waits until each RoboSpice manager's thread has bound its service: one that binds after the
-     * test has ended would bind in the next test, before that one has set up the services.
+     * test has ended would bind in the next test, before that one has set up the services. Threads
+     * started by a lifecycle call are awaited before the looper runs, those that the looper run
+     * starts (fragments' onStart) after it.
      */
     private static void awaitServiceBinding() {
         Thread[] threads = new Thread[Thread.activeCount() + 16];
@@ -144,6 +147,7 @@ public final class AppDriver {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        awaitServiceBinding();
     }
 
     /** Runs the main looper until the condition holds: requests finish on other threads. */
