@@ -122,13 +122,14 @@ public final class AppDriver {
      * Waits until each RoboSpice manager's thread has bound its service: one that binds after the
      * test has ended would bind in the next test, before that one has set up the services. Threads
      * started by a lifecycle call are awaited before the looper runs, those that the looper run
-     * starts (fragments' onStart) after it.
+     * starts (fragments' onStart) after it. Each test class also calls this after each test, for
+     * the threads that a direct call into a screen starts after the test's last driver call.
      */
-    private static void awaitServiceBinding() {
+    public static void awaitServiceBinding() {
         Thread[] threads = new Thread[Thread.activeCount() + 16];
         int count = Thread.enumerate(threads);
-        long end = System.currentTimeMillis() + 10000;
         for (int i = 0; i < count; i++) {
+            long end = System.currentTimeMillis() + 10000;
             while (threads[i].getName().startsWith("SpiceManagerThread") && isBinding(threads[i])
                     && System.currentTimeMillis() < end) {
                 LockSupport.parkNanos(1000000);
@@ -138,7 +139,9 @@ public final class AppDriver {
 
     private static boolean isBinding(Thread thread) {
         for (StackTraceElement frame : thread.getStackTrace()) {
-            if (frame.getMethodName().equals("take") || frame.getMethodName().equals("waitForServiceToBeBound")) {
+            String method = frame.getMethodName();
+            if (method.equals("waitForServiceToBeBound") || method.equals("take")
+                    || method.equals("sendRequestToService")) {
                 return false;
             }
         }

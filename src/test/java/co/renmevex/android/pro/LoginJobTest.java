@@ -3,6 +3,7 @@ package co.renmevex.android.pro;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void logInFromTheWelcomeScreenShowsTheAgencyListings() throws Exception {

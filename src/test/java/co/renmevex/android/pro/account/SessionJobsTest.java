@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ public class SessionJobsTest {
     private static final String AGENCY_ID = "39c43bad-50c9-55ab-9522-60ddbcb82efe";
     private static final String ALIAS_TOPIC = "alias_" + USER_ID;
     private static final String AGENCY_TOPIC = "tag_agency_" + AGENCY_ID;
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void splashOpensWelcomeAfterASecondUnlessLeftEarly() throws Exception {

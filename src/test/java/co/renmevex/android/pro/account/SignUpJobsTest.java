@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Register and recover password against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void registeringFromTheWelcomeScreenIsAnnouncedThere() throws Exception {

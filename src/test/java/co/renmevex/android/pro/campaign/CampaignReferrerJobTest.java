@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CampaignReferrerJobTest {
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void theInstallReferrerReachesAnalytics() {

@@ -3,6 +3,7 @@ package co.renmevex.android.pro.detail;
 import android.content.Intent;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnquiryJobTest {
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void theContactButtonOpensThePrefilledEnquiryWhichIsSentAndCloses() throws Exception {

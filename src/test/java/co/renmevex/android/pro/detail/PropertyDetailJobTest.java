@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PropertyDetailJobTest {
 
     static final String GULF_ID = "097eb42c-e3a4-5319-88ce-99ff45bd631a";
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void aCardOpensTheOwnListingWithItsFactsMapAmenitiesAndActions() throws Exception {

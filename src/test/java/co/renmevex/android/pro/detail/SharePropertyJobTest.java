@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SharePropertyJobTest {
 
     private static final String LINK = "http://www.listing-share.example/Property/a9e23f97-08a6-5061-816a-86ea879d1535";
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void aPublishedPropertyIsSharedByLinkAndThroughTheChooserWithTheAgencysContact() throws Exception {

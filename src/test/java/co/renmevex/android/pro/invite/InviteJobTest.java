@@ -14,6 +14,7 @@ import com.crashlytics.android.answers.AnswersEvent;
 import com.crashlytics.android.answers.InviteEvent;
 import com.google.android.gms.appinvite.AppInviteInvitation;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void inviteFromTheDrawerStartsTheInvitationOnceTheDrawerHasClosed() throws Exception {

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ public class MapJobTest {
     private static final LatLng SATHORN = new LatLng(13.70477, 100.513712);
     /** GUL-1010 in Jomtien; two other rentals lie within 1.5 km of it. */
     private static final LatLng JOMTIEN = new LatLng(12.927809, 100.863218);
+
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
 
     @Test
     public void theListsMapShowsTheListingsAndAMarkerOpensItsProperties() throws Exception {

@@ -94,6 +94,11 @@ public class PropertyListJobsTest {
         AppDriver.startServer();
     }
 
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
+
     // The property list
 
     @Test

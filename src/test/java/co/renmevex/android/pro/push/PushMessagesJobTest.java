@@ -53,6 +53,11 @@ public class PushMessagesJobTest {
         }
     }
 
+    @After
+    public void letTheRequestThreadsBind() {
+        AppDriver.awaitServiceBinding();
+    }
+
     @Test
     public void theAgentIsSubscribedAndAMessageTappedOpensTheAppWithItsData() throws Exception {
         AppDriver.logIn("somchai@siamprime.example", "prime123");
